@@ -1,0 +1,11 @@
+package fg.cronomillemiglia.designerscripts;
+
+public class LS_frmbillingfsstore{
+
+public static void LS_general(anywheresoftware.b4a.BA ba,android.view.View vw,anywheresoftware.b4a.keywords.LayoutValues lv,java.util.Map userDefinedValues,java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,int width,int height,float scale) throws Exception{
+// Scale rate 0.3 must be set before scaleAll, which applies it to all views.
+anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
+		anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);
+
+}
+}
