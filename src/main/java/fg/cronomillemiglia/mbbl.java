@@ -38,8 +38,6 @@ import anywheresoftware.b4a.phone.PackageManagerWrapper;
 import anywheresoftware.b4a.phone.Phone;
 import anywheresoftware.b4j.object.JavaObject;
 
-import fg.PreferenceMenu.mallgemein;
-import fg.PreferenceMenu.testactivity;
 
 public class mbbl {
     private static mbbl current = new mbbl();
@@ -114,25 +112,11 @@ public class mbbl {
 		throw new RuntimeException("Code module does not support this method.");
 	}
 	public Common __c = null;
-	public mallgemein allgemeinPage = null;
-	public testactivity testActivity = null;
-	public main_2 mainActivity = null;
+	public main mainActivity = null;
 	public minputtimer inputTimer = null;
 	public starter starterService = null;
 	public mshowsavedrace showSavedRace = null;
-	public smatomtime matomTime = null;
-	public metallonage metalOnage = null;
 	public mallg allgPage = null;
-	public mclientdisplay clientDisplay = null;
-	public mhelp helpPage = null;
-	public mpreferencemenu preferenceMenuPage = null;
-	public mshowstoredresults showStoredResults = null;
-	public msincronize syncPage = null;
-	public fsallg fsAllgPage = null;
-	public fspage2 fsPage2 = null;
-	public fspage3 fsPage3 = null;
-	public mpaypal paypalPage = null;
-	public httputils2service httpUtilsService = null;
 
 	// The first line holds the header "[version]|file", every further line one race as a map string.
 	public static List parseRaceList(BA ba, List lines) throws Exception {
@@ -239,7 +223,7 @@ public class mbbl {
 			myblastrow._lbltime = createLabel(ba, p[2], Gravity.CENTER_VERTICAL + Gravity.RIGHT, current.starterService._labeltextsize);
 			myblastrow._lbldistance = createLabel(ba, p[3], Gravity.CENTER_VERTICAL + Gravity.RIGHT, current.starterService._labeltextsize);
 			myblastrow._lblavaragespeed = createLabel(ba, p[4], Gravity.CENTER_VERTICAL + Gravity.RIGHT, current.starterService._labeltextsize);
-			String note = current.starterService._language._getlanguagestring("strNote") + ":";
+			String note = current.starterService._language.getString("strNote") + ":";
 			myblastrow._lblnote = createLabel(ba, note, Gravity.CENTER_VERTICAL + Gravity.LEFT, current.starterService._labeltextsize);
 			int timeLeft = (int) (0.1 * width);
 			myblastrow._panel.AddView(myblastrow._lblinfo.getObject(), Common.DipToCurrent(10), top, timeLeft, current.starterService._rowheight);
@@ -251,7 +235,7 @@ public class mbbl {
 			myblastrow._panel.AddView(myblastrow._lblnote.getObject(), Common.DipToCurrent(5), 0, quarterWidth, current.starterService._rowheight);
 			myblastrow._panel.AddView(myblastrow._lblracename.getObject(), quarterWidth, 0, (int) (width * 0.5), current.starterService._rowheight);
 		}
-		int listWidth = listview._asview().getWidth();
+		int listWidth = listview._getbase().getWidth();
 		myblastrow._panel.SetLayoutAnimated(0, 0, 0, listWidth, top + current.starterService._rowheight);
 		listview._add(myblastrow._panel, Common.Null);
 		return "";
@@ -524,7 +508,7 @@ public class mbbl {
 			if (thisProp.RaceNumber == RaceNR) {
 				timecounter += thisProp.Timefield;
 				runningclocks++;
-				if (thisProp.Autosplit == current.starterService._autosplitvalue) {
+				if (thisProp.Autosplit == current.starterService.AUTOSPLIT_ON) {
 					settedautosplits++;
 				}
 			}
@@ -681,11 +665,11 @@ public class mbbl {
 		PanelWrapper result = new PanelWrapper();
 		LabelWrapper title = new LabelWrapper();
 		List content;
-		if (current.starterService._settings._getboolean("IsDirDefaultExternal")) {
+		if (current.starterService._preferencemanager.GetBoolean("IsDirDefaultExternal")) {
 			content = File.ReadList(File.getDirDefaultExternal() + "/logs", BA.ObjectToString(mfile));
 		} else {
 			externalstorage._externalfile externalFile = (externalstorage._externalfile) mfile;
-			content = current.mainActivity._storage._readlist(externalFile);
+			content = main._externalstorage._listentries(externalFile);
 		}
 		result.Initialize(ba, "");
 		result.SetLayoutAnimated(0, 0, 0, panelWidth, Common.PerYToCurrent(70.0F, ba));
@@ -694,7 +678,7 @@ public class mbbl {
 		String[] parts = Regex.Split(",", BA.ObjectToString(content.Get(4)));
 		title.Initialize(ba, "");
 		title.setTextColor(Colors.Black);
-		title.setText(BA.ObjectToCharSequence(current.starterService._language._getlanguagestring("Detailsoflap")
+		title.setText(BA.ObjectToCharSequence(current.starterService._language.getString("Detailsoflap")
 				+ "\n" + parts[0]));
 		fscustomlistview lv = (fscustomlistview) result.GetView(0).getTag();
 		result.AddView(title.getObject(), 0, 0, panelWidth, Common.DipToCurrent(50));
@@ -720,7 +704,7 @@ public class mbbl {
 	}
 
 	public static String _process_globals() throws Exception {
-		_separator = main_2.decodeString(new byte[]{}, 925056);
+		_separator = main.decodeString(new byte[]{}, 925056);
 		_sans_serif_bold = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(),
 				TypefaceWrapper.CreateNew(TypefaceWrapper.SANS_SERIF, 1));
 		_sans_serif_normal = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(),
@@ -779,13 +763,13 @@ public class mbbl {
 			myLap._timefield = source.Timefield;
 			myLap._countdownracestart = current.starterService._racestart;
 		}
-		String note = current.starterService._language._getlanguagestring("strNote") + ":";
+		String note = current.starterService._language.getString("strNote") + ":";
 		myLap._lblnote = createLabel(ba, note, Gravity.CENTER_VERTICAL + Gravity.LEFT,
 				current.starterService._labeltextsize);
 		current.starterService._laps.Add(myLap);
 		BA processBA = ba.processBA == null ? ba : ba.processBA;
-		if (Common.Not(Common.IsPaused(processBA, main_2.getObject()))) {
-			Common.CallSubNew2(processBA, main_2.getObject(), "AddViewToScrollView", myLap);
+		if (Common.Not(Common.IsPaused(processBA, main.getObject()))) {
+			Common.CallSubNew2(processBA, main.getObject(), "AddViewToScrollView", myLap);
 		}
 		return "";
 	}

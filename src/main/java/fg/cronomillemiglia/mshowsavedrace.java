@@ -39,8 +39,6 @@ import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4a.phone.Phone;
 import anywheresoftware.b4a.sql.SQL;
 
-import fg.PreferenceMenu.mallgemein;
-import fg.PreferenceMenu.testactivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -431,25 +429,11 @@ public ButtonWrapper _btndeletall = null;
 public ButtonWrapper _btnimport = null;
 public fstoolbar _toolbar1 = null;
 public clssharefile _sharefile = null;
-public mallgemein generalPreferences = null;
-public testactivity testPreferences = null;
-public main_2 mainModule = null;
+public main mainModule = null;
 public minputtimer inputTimer = null;
 public starter starterModule = null;
-public smatomtime timeModule = null;
-public metallonage ageCalculator = null;
 public mallg generalModule = null;
 public mbbl dialogModule = null;
-public mclientdisplay clientDisplay = null;
-public mhelp helpModule = null;
-public mpreferencemenu preferenceMenu = null;
-public mshowstoredresults storedResults = null;
-public msincronize syncModule = null;
-public fsallg allgFragment = null;
-public fspage2 pageTwo = null;
-public fspage3 pageThree = null;
-public mpaypal paypalModule = null;
-public httputils2service _httputils2service = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("frmShowSavedRace",mostCurrent.activityBA);
 mostCurrent._toolbar1.setTitle(starter._language.getString("SavedRace"));
@@ -461,7 +445,7 @@ mostCurrent._btndeletall.setText(BA.ObjectToCharSequence(starter._language.getSt
 // The extension is set here, after _globals reset it to "" and before activity_resume runs
 // _refreshlist. With "" every file would pass the endsWith filters.
 _fileextension = ".cmm";
-mbbl._scaleactivityfonts(mostCurrent.activityBA,mostCurrent._activity);
+mbbl.scaleActivityFonts(mostCurrent.activityBA,mostCurrent._activity);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -497,7 +481,7 @@ mostCurrent._sharefile._sendfile(File.getDirDefaultExternal(),"",starter._langua
 }else {
 externalstorage._externalfile _ef = (externalstorage._externalfile)(_value);
 // the external file is shared from the internal folder
-main_2._externalstorage._copytointernal(_ef);
+main._externalstorage._copytointernal(_ef);
 mostCurrent._sharefile._sendfile(File.getDirInternal(),"",starter._language.getString("EMailText"),_ef.Name);
 }
 return "";
@@ -513,8 +497,8 @@ ButtonWrapper _btnsent = new ButtonWrapper();
 ButtonWrapper _btndel = new ButtonWrapper();
 _rowpanel.Initialize(mostCurrent.activityBA,"");
 _rowpanel.SetLayoutAnimated(0,0,0,_p_width,_p_height);
-_btnsent = mbbl._createbutton(mostCurrent.activityBA,BA.ObjectToString(Common.Chr(57699)),20,(TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.getMATERIALICONS()),"btnSent");
-_btndel = mbbl._createbutton(mostCurrent.activityBA,BA.ObjectToString(Common.Chr(61460)),20,(TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.getFONTAWESOME()),"btnDel");
+_btnsent = mbbl.createButton(mostCurrent.activityBA,BA.ObjectToString(Common.Chr(57699)),20,(TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.getMATERIALICONS()),"btnSent");
+_btndel = mbbl.createButton(mostCurrent.activityBA,BA.ObjectToString(Common.Chr(61460)),20,(TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.getFONTAWESOME()),"btnDel");
 _rowlabel.Initialize(mostCurrent.activityBA,"");
 _rowlabel.setTypeface(mbbl._sans_serif_normal.getObject());
 _rowlabel.setGravity(Bit.Or(Gravity.CENTER_VERTICAL,Gravity.LEFT));
@@ -594,7 +578,7 @@ File.Copy2(_in.getObject(),_out.getObject());
 // deleted only after that.
 _out.Close();
 // the file goes to the external folder via a temporary internal copy
-main_2._externalstorage._copyfile(File.getDirInternal(),_cmmfile,main_2._externalstorage._rootfile);
+main._externalstorage._copyfile(File.getDirInternal(),_cmmfile,main._externalstorage._rootfile);
 File.Delete(File.getDirInternal(),_cmmfile);
  }
 Common.ToastMessageShow(BA.ObjectToCharSequence(starter._language.getString("strImportOK")),false);
@@ -619,7 +603,7 @@ _fl.Initialize();
 if (starter._preferencemanager.GetBoolean("IsDirDefaultExternal")) { 
 _fl = File.ListFiles(File.getDirDefaultExternal());
  }else {
-_fl = main_2._externalstorage._listfiles(main_2._externalstorage._rootfile);
+_fl = main._externalstorage._listfiles(main._externalstorage._rootfile);
  }
 // The list is cleared before refilling, so repeated resumes do not duplicate rows.
 mostCurrent._clvstoredrace.Clear();
@@ -634,7 +618,7 @@ if (_strname.endsWith(_fileextension)) {
 // For example, "race1.cmm" is shown as "race1". replace drops every occurrence of the extension,
 // not only the ending one.
 _strname = _strname.replace(_fileextension,"");
-mostCurrent._clvstoredrace.AddRow(_createrow(_strname,mostCurrent._clvstoredrace._getlistpanel().getWidth(),Common.DipToCurrent(50)),_fl.Get(_i));
+mostCurrent._clvstoredrace._add(_createrow(_strname,mostCurrent._clvstoredrace._getlistpanel().getWidth(),Common.DipToCurrent(50)),_fl.Get(_i));
  }
  }
  }else {
@@ -643,7 +627,7 @@ final int limit = _fl.getSize()-1;
 for (int _i = 0; _i <= limit; _i++) {
 externalstorage._externalfile _ef = (externalstorage._externalfile)(_fl.Get(_i));
 if (_ef.Name.endsWith(_fileextension)) { 
-mostCurrent._clvstoredrace.AddRow(_createrow(_ef.Name.replace(_fileextension,""),mostCurrent._clvstoredrace._getlistpanel().getWidth(),Common.DipToCurrent(50)),_fl.Get(_i));
+mostCurrent._clvstoredrace._add(_createrow(_ef.Name.replace(_fileextension,""),mostCurrent._clvstoredrace._getlistpanel().getWidth(),Common.DipToCurrent(50)),_fl.Get(_i));
  }
  }
  }
@@ -693,7 +677,7 @@ _strname = new Object();
 // they survive the wait.
 _index = mostCurrent._clvstoredrace.getIndexOfView((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) Common.Sender(mostCurrent.activityBA)));
 _strname = mostCurrent._clvstoredrace.getItem(_index);
-Common.Msgbox2Async(BA.ObjectToCharSequence(starter._language.getString("msgSicher")),BA.ObjectToCharSequence(starter._language.getString("Filewilldeleted")),starter._language.getString("strJa"),starter._language.getString("strNein"),"",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) mbbl._createiconbitmap(mostCurrent.activityBA,BA.ObjectToString(Common.Chr(57346)),true,26.0F,Colors.Red).getObject()),processBA,false);
+Common.Msgbox2Async(BA.ObjectToCharSequence(starter._language.getString("msgSicher")),BA.ObjectToCharSequence(starter._language.getString("Filewilldeleted")),starter._language.getString("strJa"),starter._language.getString("strNein"),"",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) mbbl.createIconBitmap(mostCurrent.activityBA,BA.ObjectToString(Common.Chr(57346)),true,26.0F,Colors.Red).getObject()),processBA,false);
 Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 11;
 return;
@@ -726,7 +710,7 @@ this.state = 9;
 // In external-folder mode the list item is an externalstorage._externalfile rather than a file
 // name, matching what _refreshlist stored.
 _ef = (externalstorage._externalfile)(_strname);
-main_2._externalstorage._removefile(_ef);
+main._externalstorage._removefile(_ef);
 continue;
 case 9:
 this.state = 10;
@@ -767,7 +751,7 @@ _strname = new Object();
 continue;
 case 1:
 this.state = 6;
-if (mostCurrent._clvstoredrace.getSize()==0) { 
+if (mostCurrent._clvstoredrace._getsize()==0) { 
 this.state = 3;
 }
 continue;
@@ -778,7 +762,7 @@ this.state = 6;
 return;
 case 6:
 this.state = 7;
-Common.Msgbox2Async(BA.ObjectToCharSequence(starter._language.getString("DeletAllAsk")),BA.ObjectToCharSequence(starter._language.getString("DeletAll")),starter._language.getString("strJa"),starter._language.getString("strNein"),"",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) mbbl._createiconbitmap(mostCurrent.activityBA,BA.ObjectToString(Common.Chr(57346)),true,26.0F,Colors.Red).getObject()),processBA,false);
+Common.Msgbox2Async(BA.ObjectToCharSequence(starter._language.getString("DeletAllAsk")),BA.ObjectToCharSequence(starter._language.getString("DeletAll")),starter._language.getString("strJa"),starter._language.getString("strNein"),"",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) mbbl.createIconBitmap(mostCurrent.activityBA,BA.ObjectToString(Common.Chr(57346)),true,26.0F,Colors.Red).getObject()),processBA,false);
 Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 29;
 return;
@@ -797,7 +781,7 @@ step6 = -1;
 limit6 = 0;
 // Rows are walked from the last index down to 0, so removeAt(_i) only shifts rows already visited
 // and no row is skipped.
-_i = mostCurrent._clvstoredrace.getSize()-1;
+_i = mostCurrent._clvstoredrace._getsize()-1;
 this.state = 30;
 continue;
 case 12:
@@ -835,7 +819,7 @@ this.state = 22;
 continue;
 case 22:
 this.state = 25;
-if (main_2._externalstorage._removefile((externalstorage._externalfile)(_strname))) { 
+if (main._externalstorage._removefile((externalstorage._externalfile)(_strname))) { 
 this.state = 24;
 }
 continue;
@@ -1009,7 +993,7 @@ continue;
 case 5:
 this.state = 6;
 _ef = (externalstorage._externalfile)(_value);
-_lst = main_2._externalstorage._listentries(_ef);
+_lst = main._externalstorage._listentries(_ef);
 _filename = _ef.Name;
 continue;
 case 6:
@@ -1028,11 +1012,11 @@ return;
 case 9:
 this.state = 10;
 // The parsed list replaces starter._racelist before the flags below are set.
-starter._racelist = mbbl._parseracelist(mostCurrent.activityBA,_lst);
+starter._racelist = mbbl.parseRaceList(mostCurrent.activityBA,_lst);
 continue;
 case 10:
 this.state = 13;
-if (starter._lastfilename.equals("")) { 
+if (starter._readfile.equals("")) { 
 this.state = 12;
 }
 continue;
@@ -1040,12 +1024,12 @@ case 12:
 this.state = 13;
 // _lastfilename is set only while it is still "", to the name without its extension, e.g.
 // "race1.cmm" gives "race1". Listed names all end in ".cmm", so lastIndexOf always finds a dot.
-starter._lastfilename = _filename.substring(0,_filename.lastIndexOf("."));
+starter._readfile = _filename.substring(0,_filename.lastIndexOf("."));
 continue;
 case 13:
 this.state = -1;
 // Both flags are set before Finish closes this activity.
-minputtimer._pendingload = true;
+minputtimer.busyFlag = true;
 starter._inputflag = true;
 mostCurrent._activity.Finish();
 continue;
@@ -1110,7 +1094,7 @@ Common.ToastMessageShow(BA.ObjectToCharSequence(starter._language.getString("Wro
 continue;
 case 7:
 this.state = 8;
-Common.Msgbox2Async(BA.ObjectToCharSequence("'"+_cmmfile+"' "+starter._language.getString("strFileExist")),BA.ObjectToCharSequence(starter._language.getString("FileImport")),starter._language.getString("strJa"),starter._language.getString("strNein"),"",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) mbbl._createiconbitmap(mostCurrent.activityBA,BA.ObjectToString(Common.Chr(57346)),true,26.0F,Colors.DarkGray).getObject()),processBA,false);
+Common.Msgbox2Async(BA.ObjectToCharSequence("'"+_cmmfile+"' "+starter._language.getString("strFileExist")),BA.ObjectToCharSequence(starter._language.getString("FileImport")),starter._language.getString("strJa"),starter._language.getString("strNein"),"",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) mbbl.createIconBitmap(mostCurrent.activityBA,BA.ObjectToString(Common.Chr(57346)),true,26.0F,Colors.DarkGray).getObject()),processBA,false);
 Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 13;
 return;
@@ -1169,13 +1153,13 @@ case 1:
 this.state = 12;
 // A name not yet present in the root folder is imported directly. An existing one leads to the
 // folder check and the overwrite prompt.
-if (Common.Not(main_2._externalstorage._fileexists(main_2._externalstorage._rootfile,_cmmfile))) { 
+if (Common.Not(main._externalstorage._fileexists(main._externalstorage._rootfile,_cmmfile))) { 
 this.state = 3;
 continue;
 }
 _cnfdir = _querycolumn("document_id",_urifilename);
 // importing from the target folder itself is refused
-if (_cnfdir.contains(main_2._externalstorage._rootfile.Name)) { 
+if (_cnfdir.contains(main._externalstorage._rootfile.Name)) { 
 this.state = 5;
 }else {
 this.state = 7;
@@ -1191,7 +1175,7 @@ Common.ToastMessageShow(BA.ObjectToCharSequence(starter._language.getString("Wro
 continue;
 case 7:
 this.state = 8;
-Common.Msgbox2Async(BA.ObjectToCharSequence("'"+_cmmfile+"' "+starter._language.getString("strFileExist")),BA.ObjectToCharSequence(starter._language.getString("FileImport")),starter._language.getString("strJa"),starter._language.getString("strNein"),"",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) mbbl._createiconbitmap(mostCurrent.activityBA,BA.ObjectToString(Common.Chr(57346)),true,26.0F,Colors.DarkGray).getObject()),processBA,false);
+Common.Msgbox2Async(BA.ObjectToCharSequence("'"+_cmmfile+"' "+starter._language.getString("strFileExist")),BA.ObjectToCharSequence(starter._language.getString("FileImport")),starter._language.getString("strJa"),starter._language.getString("strNein"),"",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) mbbl.createIconBitmap(mostCurrent.activityBA,BA.ObjectToString(Common.Chr(57346)),true,26.0F,Colors.DarkGray).getObject()),processBA,false);
 Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 13;
 return;
@@ -1203,7 +1187,7 @@ this.state = 10;
 continue;
 case 10:
 this.state = 11;
-main_2._externalstorage._deletefile(main_2._externalstorage._rootfile,_cmmfile);
+main._externalstorage._deletefile(main._externalstorage._rootfile,_cmmfile);
 _importcmm(_dir,_urifilename,_cmmfile);
 continue;
 case 11:
