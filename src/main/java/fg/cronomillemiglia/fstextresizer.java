@@ -15,6 +15,10 @@ public class fstextresizer {
 	}
 
 	public String _fittext(ConcreteViewWrapper v, String text, float scale, boolean singleLine) throws Exception {
-		return mbbl.fitTextToView(ba, v, text, scale, singleLine);
+		// Only the size is chosen: the view keeps its own text (mbbl.fitTextToView shows the measured one).
+		String shown = ((android.widget.TextView) v.getObject()).getText().toString();
+		mbbl.fitTextToView(ba, v, text, scale, singleLine);
+		((android.widget.TextView) v.getObject()).setText(shown);
+		return "";
 	}
 }

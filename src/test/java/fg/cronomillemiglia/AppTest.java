@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,11 +21,34 @@ import java.util.concurrent.TimeUnit;
 /** Each test starts a new process of the app: the modules' process objects are dropped first. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+	private Thread watchdog;
+
 	@Before
 	public void newProcess() {
 		minputtimer.processBA = null;
 		mshowsavedrace.processBA = null;
 		starter.processBA = null;
+	}
+
+	/** A modal dialog that nobody answers would block for ever: after a minute the main looper gets a failure. */
+	@Before
+	public void startWatchdog() {
+		watchdog = new Thread(() -> {
+			try {
+				Thread.sleep(60000);
+				new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+					throw new AssertionError("no answer to a dialog within a minute");
+				});
+			} catch (InterruptedException e) {
+				// the test ended in time
+			}
+		});
+		watchdog.start();
+	}
+
+	@After
+	public void stopWatchdog() {
+		watchdog.interrupt();
 	}
 
 	static void idle() {
