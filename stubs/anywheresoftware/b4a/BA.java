@@ -42,6 +42,7 @@ public class BA {
 		final HashMap<String, Method> subs = new HashMap<>();
 		final ArrayList<WaitingSub> waitFors = new ArrayList<>();
 		final HashMap<Integer, IOnActivityResult> results = new HashMap<>();
+		final ArrayList<Runnable> whilePaused = new ArrayList<>();
 	}
 
 	private static class WaitingSub {
@@ -177,9 +178,16 @@ public class BA {
 		}
 	}
 
-	// Raised from a later message of the main looper.
+	// Raised from a later message of the main looper; while the module's activity is paused, kept until it resumes.
 	public void raiseEventFromUI(final Object sender, final String event, final Object... params) {
-		handler.post(() -> raiseEvent2(sender, false, event, false, params));
+		handler.post(new Runnable() {
+			public void run() {
+				if (sharedProcessBA.paused)
+					sharedProcessBA.whilePaused.add(this);
+				else
+					raiseEvent2(sender, false, event, false, params);
+			}
+		});
 	}
 
 	public void raiseEventFromDifferentThread(final Object sender, Object container, int taskId, final String event,
@@ -279,6 +287,8 @@ public class BA {
 
 	public void setActivityPaused(boolean paused) {
 		sharedProcessBA.paused = paused;
+		while (!paused && !sharedProcessBA.whilePaused.isEmpty())
+			handler.post(sharedProcessBA.whilePaused.remove(0));
 	}
 
 	public boolean isActivityPaused() {

@@ -102,8 +102,10 @@ public class SavedRaceTest extends AppTest {
 		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
 	}
 
+	static ActivityController<mshowsavedrace> screen;
+
 	static mshowsavedrace open() {
-		Robolectric.buildActivity(mshowsavedrace.class).setup();
+		screen = Robolectric.buildActivity(mshowsavedrace.class).setup();
 		idle();
 		return mshowsavedrace.mostCurrent;
 	}
@@ -136,14 +138,18 @@ public class SavedRaceTest extends AppTest {
 		return shadowOf(d).getMessage().toString();
 	}
 
-	/** Taps Import and answers the content chooser with the picked uri (null: nothing picked). */
+	/** Taps Import and answers the content chooser with the picked uri (null: nothing picked), in a device's
+	 * order: the chooser covers the screen, its result arrives before the screen resumes. */
 	static void pick(Activity a, Uri uri) {
 		tap(button(mshowsavedrace.mostCurrent._btnimport));
 		ShadowActivity sa = shadowOf(a);
 		Intent request = sa.getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) request.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+		screen.pause().stop();
+		screen.restart();
 		sa.receiveResult(request, uri == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
 				uri == null ? null : new Intent().setData(uri));
+		screen.resume();
 		idle();
 	}
 
