@@ -1005,6 +1005,12 @@ return "";
         return "";
     }
 
+    // Rebuilds the race panels from the given list, then renumbers them.
+    public static String _rebuildtimerlist(List list) throws Exception {
+        _rebuildpanels(list);
+        return refreshStatus();
+    }
+
     // When something changed, collects the races that have a time and hands them to mbbl.
     public static String _savetimedraces()
             throws Exception {
@@ -1792,7 +1798,7 @@ public static String updateDistance(PanelWrapper rli,double dist) throws Excepti
                         // _addtimer appends the new row as the last view. Inserting it into _lst
                         // at _index and rebuilding places it visually right below the clicked row.
                         _lst.InsertAt(_index, _pnl.getObject());
-                        minputtimer._rebuildpanels(_lst);
+                        minputtimer._rebuildtimerlist(_lst);
                         continue;
                     case 30:
                         state = 37;
@@ -1912,7 +1918,7 @@ public static String updateDistance(PanelWrapper rli,double dist) throws Excepti
                         _racetime.kmh = _oldkmhselected;
                         _racetime.Autosplit = _oldcbxasplit;
                         _racetime.IsCountdown = _oldiscountdown;
-                        minputtimer._rebuildpanels(_lst);
+                        minputtimer._rebuildtimerlist(_lst);
                         // Rebuilding the list can reset the scroll offset, so the position
                         // captured before the menu is put back.
                         minputtimer.mostCurrent.scrollView.setVerticalScrollPosition(_intscrollposition);
@@ -1981,7 +1987,7 @@ public static String updateDistance(PanelWrapper rli,double dist) throws Excepti
                         _racetime.kmh = _oldkmhselected;
                         _racetime.Autosplit = _oldcbxasplit;
                         _racetime.IsCountdown = _oldiscountdown;
-                        minputtimer._rebuildpanels(_lst);
+                        minputtimer._rebuildtimerlist(_lst);
                         minputtimer.mostCurrent.scrollView.setVerticalScrollPosition(_intscrollposition);
                         minputtimer._updateracetimers(_oldracetime.RaceNumber);
                         starter._bupdate = true;

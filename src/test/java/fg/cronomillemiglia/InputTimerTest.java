@@ -246,6 +246,25 @@ public class InputTimerTest extends AppTest {
 		rowMenu(4, 0);
 		assertEquals("a countdown without time gets no menu", s("msgTimeFieldNotSet"), toast());
 		assertEquals(5, rows().getChildCount());
+
+		// each action renumbers the rows, so the next one acts on the row it was opened on
+		menu("mnuNew");
+		answer(DialogInterface.BUTTON_POSITIVE);
+		addRaces(60000);
+		for (int i = 1; i < 3; i++) { // B lasts 2:00, C 3:00 (the key takes the time from the race's start)
+			button(screen()._btnaddtimer);
+			enter(i, 4, digits(i == 1 ? 180000 : 360000), "OK");
+		}
+		rowMenu(0, 1);
+		for (int i = 0; i < 4; i++)
+			assertEquals("1/" + (i + 1), text(row(i).getChildAt(0)));
+		rowMenu(2, 2);
+		assertEquals("B swaps with the copy right above it", 120000L, race(1).Timefield);
+		assertEquals(60000L, race(2).Timefield);
+		assertEquals(60000L, race(0).Timefield);
+		rowMenu(3, 0);
+		assertEquals(180000L, race(3).Timefield);
+		assertEquals("added below C", 0L, race(4).Timefield);
 	}
 
 	@Test
