@@ -31,6 +31,8 @@ public class BA {
 	public final String packageName;
 	public final String className;
 	public final SharedProcessBA sharedProcessBA;
+	// A class instance's BA: that instance, the Sender of the subs that it calls with CallSub.
+	private Object instance;
 
 	// State shared by a module's process BA and its activity BAs.
 	public static class SharedProcessBA {
@@ -81,6 +83,12 @@ public class BA {
 			track((Application) context.getApplicationContext());
 			BALayout.setDeviceScale(context.getResources().getDisplayMetrics().density);
 		}
+	}
+
+	// A class instance's BA, on its module's context and state.
+	public BA(BA ba, Object instance) {
+		this(ba.context, ba.vg, ba, ba.packageName, ba.className);
+		this.instance = instance;
 	}
 
 	// ---- the resumed activity (Common.IsPaused reads it) ----
@@ -195,8 +203,11 @@ public class BA {
 		handler.post(() -> raiseEvent2(sender, true, event, throwErrorIfMissingSub, params));
 	}
 
-	// Calls the sub "_<sub>" (any case) of a module class (static) or of a class instance; null when missing.
-	public static Object callSub(Object component, String sub, Object... params) {
+	// CallSub: this module's own subs are raised as its events; else the sub "_<sub>" (any case) of a module class
+	// (static) or of a class instance is called; null when missing.
+	public Object callSub(Object component, String sub, Object... params) {
+		if (component == sharedProcessBA.module)
+			return raiseEvent(instance, sub, params);
 		Class<?> c = component instanceof Class ? (Class<?>) component : component.getClass();
 		Object target = component instanceof Class ? null : component;
 		for (Method m : c.getDeclaredMethods()) {
@@ -289,10 +300,6 @@ public class BA {
 		sharedProcessBA.paused = paused;
 		while (!paused && !sharedProcessBA.whilePaused.isEmpty())
 			handler.post(sharedProcessBA.whilePaused.remove(0));
-	}
-
-	public boolean isActivityPaused() {
-		return sharedProcessBA.paused;
 	}
 
 	public void setLastException(Exception e) {

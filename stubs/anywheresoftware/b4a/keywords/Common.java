@@ -48,17 +48,17 @@ public class Common {
 		return ba.sharedProcessBA.sender;
 	}
 
-	// component: a module class (static subs) or a class instance.
+	// component: a module class (static subs) or a class instance; see BA.callSub.
 	public static Object CallSubNew(BA ba, Object component, String sub) {
-		return BA.callSub(component, sub);
+		return ba.callSub(component, sub);
 	}
 
 	public static Object CallSubNew2(BA ba, Object component, String sub, Object arg) {
-		return BA.callSub(component, sub, arg);
+		return ba.callSub(component, sub, arg);
 	}
 
 	public static Object CallSubNew3(BA ba, Object component, String sub, Object arg1, Object arg2) {
-		return BA.callSub(component, sub, arg1, arg2);
+		return ba.callSub(component, sub, arg1, arg2);
 	}
 
 	// True unless the activity of that module (a class) is the resumed one.

@@ -5,9 +5,4 @@ public class LayoutValues {
 	public int Width;
 	public int Height;
 	public float Scale;
-
-	@Override
-	public String toString() {
-		return Width + " x " + Height + ", scale = " + Scale + " (" + (int) (Scale * 160) + " dpi)";
-	}
 }

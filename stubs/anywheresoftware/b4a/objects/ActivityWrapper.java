@@ -1,8 +1,6 @@
 // Stand-in for B4A's Activity object: the activity module's root BALayout.
 package anywheresoftware.b4a.objects;
 
-import android.view.View;
-
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.LayoutBuilder;
@@ -25,10 +23,6 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 	// See LayoutBuilder.loadLayout.
 	public void LoadLayout(String layout, BA ba) throws Exception {
 		LayoutBuilder.loadLayout(layout, ba, getObject());
-	}
-
-	public void AddView(View view, int left, int top, int width, int height) {
-		getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
 	}
 
 	public BA.IterableList GetAllViewsRecursive() {

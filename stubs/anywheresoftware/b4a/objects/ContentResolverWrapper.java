@@ -9,10 +9,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.sql.SQL;
 
 public class ContentResolverWrapper extends AbsObjectWrapper<ContentResolver> {
-	private String eventName;
-
 	public void Initialize(String eventName) {
-		this.eventName = eventName.toLowerCase();
 		setObject(BA.applicationContext.getContentResolver());
 	}
 

@@ -9,13 +9,8 @@ import anywheresoftware.b4a.BA;
 
 public class SocketWrapper {
 	public static class ServerSocketWrapper {
-		private int port;
-		private String eventName;
-
-		// Keeps the port and event name; no socket is opened.
+		// No socket is opened.
 		public void Initialize(BA ba, int port, String eventName) {
-			this.port = port;
-			this.eventName = eventName.toLowerCase();
 		}
 
 		// The first non-loopback IPv4 address of an interface that is up, "" if there is none.

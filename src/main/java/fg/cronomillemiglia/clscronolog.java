@@ -8,7 +8,6 @@ import anywheresoftware.b4a.objects.PanelWrapper;
  * One row of the lap log: its panel, labels and the times and position of the lap.
  */
 public class clscronolog {
-	private BA ba;
 	public PanelWrapper _panel = null;
 	public LabelWrapper _lblinfo = null;
 	public LabelWrapper _lbltime = null;
@@ -48,7 +47,6 @@ public class clscronolog {
 
 	// Creates the row panel.
 	public String _initialize(BA ba) throws Exception {
-		this.ba = ba;
 		_class_globals();
 		_panel.Initialize(ba, "");
 		return "";

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ButtonWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
@@ -35,7 +36,7 @@ public class clslockbutton {
 	private boolean _locked = false;
 
 	public String _initialize(BA ba, Object callback, String eventName) throws Exception {
-		this.ba = ba;
+		this.ba = new BA(ba, this);
 		_callback = callback;
 		_event = eventName.toLowerCase(BA.cul);
 		_btn = new ButtonWrapper();
@@ -61,13 +62,13 @@ public class clslockbutton {
 		b.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				_raise(_event + "_click");
+				Common.CallSubNew(ba, _callback, _event + "_click");
 			}
 		});
 		b.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				_raise(_event + "_lock", !_locked);
+				Common.CallSubNew2(ba, _callback, _event + "_lock", !_locked);
 				return true;
 			}
 		});
@@ -121,14 +122,5 @@ public class clslockbutton {
 
 	public ButtonWrapper _getbutton() throws Exception {
 		return _btn;
-	}
-
-	// Raises the event on the callback module with this object as sender (through the module's BA
-	// when the callback is that module).
-	private void _raise(String event, Object... params) {
-		if (_callback == null || _callback == ba.getModule())
-			ba.raiseEvent(this, event, params);
-		else
-			BA.callSub(_callback, event, params);
 	}
 }

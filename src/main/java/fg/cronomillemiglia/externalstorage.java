@@ -31,14 +31,8 @@ public class externalstorage {
 			Name = "";
 			RealFile = null;
 		}
-
-		@Override
-		public String toString() {
-			return BA.TypeToString(this, false);
-		}
 	}
 
-	private BA ba;
 	public _externalfile _rootfile = null;
 
 	private static _externalfile _wrap(java.io.File f) {
@@ -51,7 +45,6 @@ public class externalstorage {
 
 	// Creates the folder when it is missing.
 	public String _initialize(BA ba) throws Exception {
-		this.ba = ba;
 		java.io.File root = new java.io.File(Environment.getExternalStorageDirectory(), FOLDERNAME);
 		if (!root.isDirectory())
 			root.mkdirs();

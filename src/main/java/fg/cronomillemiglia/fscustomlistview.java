@@ -11,6 +11,7 @@ import android.widget.ScrollView;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.ConcreteViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
@@ -34,7 +35,7 @@ public class fscustomlistview {
 	private final ArrayList<Object> _values = new ArrayList<Object>();
 
 	public String _initialize(BA ba, Object callback, String eventName) throws Exception {
-		this.ba = ba;
+		this.ba = new BA(ba, this);
 		_callback = callback;
 		_event = eventName.toLowerCase(BA.cul);
 		return "";
@@ -107,7 +108,7 @@ public class fscustomlistview {
 			public void onClick(View clicked) {
 				int index = _list.indexOfChild(clicked);
 				if (index >= 0)
-					_raise(_event + "_itemclick", index, _values.get(index));
+					Common.CallSubNew3(ba, _callback, _event + "_itemclick", index, _values.get(index));
 			}
 		});
 		_list.addView(v, lp);
@@ -158,14 +159,5 @@ public class fscustomlistview {
 
 	public B4XViewWrapper _getbase() {
 		return (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _base);
-	}
-
-	// Raises the event on the callback module with this object as sender (through the module's BA
-	// when the callback is that module).
-	private void _raise(String event, Object... params) {
-		if (_callback == null || _callback == ba.getModule())
-			ba.raiseEvent(this, event, params);
-		else
-			BA.callSub(_callback, event, params);
 	}
 }

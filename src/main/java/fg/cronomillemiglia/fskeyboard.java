@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 
 /**
@@ -46,7 +47,7 @@ public class fskeyboard {
 	private String _default = "";
 
 	public String _initialize(BA ba, Object callback, B4XViewWrapper parent, String eventName) throws Exception {
-		this.ba = ba;
+		this.ba = new BA(ba, this);
 		_callback = callback;
 		_event = eventName.toLowerCase(BA.cul);
 		_parent = (ViewGroup) parent.getObject();
@@ -230,7 +231,7 @@ public class fskeyboard {
 	}
 
 	private void _result(int code) {
-		_raise(_event + "_getresult", code, _getvalue());
+		Common.CallSubNew3(ba, _callback, _event + "_getresult", code, _getvalue());
 	}
 
 	// The display text for the typed digits.
@@ -273,14 +274,5 @@ public class fskeyboard {
 
 	private void _refresh() {
 		_lbldisplay.setText(_gettext());
-	}
-
-	// Raises the event on the callback module with this object as sender (through the module's BA
-	// when the callback is that module).
-	private void _raise(String event, Object... params) {
-		if (_callback == null || _callback == ba.getModule())
-			ba.raiseEvent(this, event, params);
-		else
-			BA.callSub(_callback, event, params);
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
@@ -33,7 +34,7 @@ public class fstoolbar {
 	private LinearLayout _menu;
 
 	public String _initialize(BA ba, Object callback, String eventName) throws Exception {
-		this.ba = ba;
+		this.ba = new BA(ba, this);
 		_callback = callback;
 		_event = eventName.toLowerCase(BA.cul);
 		return "";
@@ -57,7 +58,7 @@ public class fstoolbar {
 		_navigation.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				_raise(_event + "_navigationitemclick");
+				Common.CallSubNew(ba, _callback, _event + "_navigationitemclick");
 			}
 		});
 		bar.addView(_navigation, new LinearLayout.LayoutParams(_dip(48), ViewGroup.LayoutParams.MATCH_PARENT));
@@ -119,18 +120,9 @@ public class fstoolbar {
 		item.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				_raise(_event + "_toolbarclick", v);
+				Common.CallSubNew2(ba, _callback, _event + "_toolbarclick", v);
 			}
 		});
 		_menu.addView(item, new LinearLayout.LayoutParams(_dip(48), ViewGroup.LayoutParams.MATCH_PARENT));
-	}
-
-	// Raises the event on the callback module with this object as sender (through the module's BA
-	// when the callback is that module).
-	private void _raise(String event, Object... params) {
-		if (_callback == null || _callback == ba.getModule())
-			ba.raiseEvent(this, event, params);
-		else
-			BA.callSub(_callback, event, params);
 	}
 }

@@ -1071,7 +1071,7 @@ return "";
 	   	//check for existing files with same name
 	   	if(main._externalstorage._fileexists(main._externalstorage._rootfile, result+".cmm")){
 
-	   		// The old copy in externalDir is deleted only after the user confirms.
+	   		// The old copy in _rootfile is deleted only after the user confirms.
 	   		int res = id.Show("'"+result+"' " + starter._language.getString("strFileExist"),
         			starter._language.getString("strSaveAs"),
         			starter._language.getString("strJa"),
@@ -1086,8 +1086,8 @@ return "";
 	    	starter._bupdate = true;
     		statusText = result;
 			_saveTimers();
-			// The file is first written to internal storage and then copied by writeRaces into
-			// externalDir. The internal copy is deleted afterwards.
+			// The file is first written to internal storage and then copied by _copyfile into
+			// _rootfile. The internal copy is deleted afterwards.
 			File.WriteList(File.getDirInternal(), statusText+ ".cmm", mbbl.racesToMaps(mostCurrent.activityBA, starter._racelist,statusText));
 			main._externalstorage._copyfile(File.getDirInternal(), statusText + ".cmm", main._externalstorage._rootfile);
 
@@ -1159,7 +1159,7 @@ return "";
         }
         _rebuildpanels(nPanels);
         refreshStatus();
-        // Restores the scroll position that showRaces would otherwise lose.
+        // Restores the scroll position that _rebuildpanels would otherwise lose.
         mostCurrent.scrollView.setVerticalScrollPosition(scrollpos);
 		starter._bupdate = true;
 		return "";
@@ -1437,7 +1437,7 @@ CompoundButtonWrapper.ToggleButtonWrapper t = new CompoundButtonWrapper.ToggleBu
 		PanelWrapper row = new PanelWrapper();
 		row = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(row,(ViewGroup) mbbl.getParentView(mostCurrent.activityBA, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View)t.getObject())).getObject());
 		mbbl._raceproperty r = (mbbl._raceproperty) row.getTag();
-		// Compared before r.Checked is overwritten, so dataChanged is set only on a real change.
+		// Compared before r.Checked is overwritten, so _bupdate is set only on a real change.
 		boolean changed = r.Checked != nodescription;
 		if (changed==true){
 			starter._bupdate = true;
@@ -1782,7 +1782,7 @@ public static String updateDistance(PanelWrapper rli,double dist) throws Excepti
                         continue;
                     case 27:
                         state = 42;
-                        // When _addtimer returns false, nothing is inserted and _datachanged stays
+                        // When _addnextpanel returns false, nothing is inserted and _bupdate stays
                         // unchanged.
                         if (minputtimer._addnextpanel(_oldracetime, _duplicate)) {
                             state = 29;
@@ -1795,7 +1795,7 @@ public static String updateDistance(PanelWrapper rli,double dist) throws Excepti
                                 (ViewGroup) minputtimer.mostCurrent.scrollView.getPanel()
                                 .GetView(minputtimer.mostCurrent.scrollView.getPanel()
                                 .getNumberOfViews() - 1).getObject());
-                        // _addtimer appends the new row as the last view. Inserting it into _lst
+                        // _addnextpanel appends the new row as the last view. Inserting it into _lst
                         // at _index and rebuilding places it visually right below the clicked row.
                         _lst.InsertAt(_index, _pnl.getObject());
                         minputtimer._rebuildtimerlist(_lst);
@@ -1811,7 +1811,7 @@ public static String updateDistance(PanelWrapper rli,double dist) throws Excepti
                             continue;
                         }
                         // A new row that isn't visible is brought into view by scrolling one
-                        // _rowheight past the saved position. Otherwise the position saved before
+                        // rowHeight past the saved position. Otherwise the position saved before
                         // the rebuild is restored.
                         if (Common.Not(minputtimer.isIndexVisible(minputtimer.mostCurrent.scrollView,
                                 _index))) {
@@ -2553,7 +2553,6 @@ static class WaitForLayout implements Runnable {
 					case -1:
 						return;
 					case 0:
-						state = 2;
 						_row = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) ((View) Common.Sender(mostCurrent.activityBA)).getParent());
 						Common.Msgbox2Async(BA.ObjectToCharSequence(starter._language.getString("msgSicher")), BA.ObjectToCharSequence(starter._language.getString("strDelete")), starter._language.getString("strJa"), starter._language.getString("strNein"), "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) mbbl.createIconBitmap(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(57346)), true, 26.0F, Colors.Red).getObject()), processBA, false);
 						Common.WaitFor("msgbox_result", processBA, this, null);

@@ -1022,7 +1022,7 @@ this.state = 12;
 continue;
 case 12:
 this.state = 13;
-// _lastfilename is set only while it is still "", to the name without its extension, e.g.
+// _readfile is set only while it is still "", to the name without its extension, e.g.
 // "race1.cmm" gives "race1". Listed names all end in ".cmm", so lastIndexOf always finds a dot.
 starter._readfile = _filename.substring(0,_filename.lastIndexOf("."));
 continue;

@@ -319,7 +319,7 @@ public class MbblTest extends AppTest {
 	public void fontsScaleOnlyWhenTheFontScaleIsNot1() throws Exception {
 		BA ba = ba();
 		LabelWrapper al = mbbl.createLabel(ba, "a", Gravity.CENTER, 0);
-		minputtimer.mostCurrent._activity.AddView(al.getObject(), 0, 0, 100, 100);
+		minputtimer.mostCurrent._activity.getObject().addView(al.getObject(), 100, 100);
 		PanelWrapper p = new PanelWrapper();
 		p.Initialize(ba, "");
 		LabelWrapper pl = label(ba, p, 100, 100);

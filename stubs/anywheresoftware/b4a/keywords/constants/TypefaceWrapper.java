@@ -7,7 +7,6 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
 public class TypefaceWrapper extends AbsObjectWrapper<Typeface> {
-	public static final Typeface DEFAULT = Typeface.DEFAULT;
 	public static final Typeface SANS_SERIF = Typeface.SANS_SERIF;
 	private static final String FONTAWESOME_ASSET = "fontawesome.ttf";
 	private static final String MATERIALICONS_ASSET = "materialicons.ttf";

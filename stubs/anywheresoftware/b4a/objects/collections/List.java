@@ -25,10 +25,6 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
 		getObject().add(index, item);
 	}
 
-	public void RemoveAt(int index) {
-		getObject().remove(index);
-	}
-
 	public void Clear() {
 		getObject().clear();
 	}

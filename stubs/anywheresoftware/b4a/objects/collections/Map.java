@@ -20,14 +20,6 @@ public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
 		return getObject().get(key);
 	}
 
-	public boolean ContainsKey(Object key) {
-		return getObject().containsKey(key);
-	}
-
-	public int getSize() {
-		return getObject().size();
-	}
-
 	// The keys as they are now, in insertion order.
 	public BA.IterableList Keys() {
 		List keys = new List();

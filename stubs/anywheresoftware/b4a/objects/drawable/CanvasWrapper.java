@@ -2,7 +2,6 @@
 package anywheresoftware.b4a.objects.drawable;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -12,15 +11,11 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.io.InputStream;
-
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.streams.File;
 
 public class CanvasWrapper {
 	public Canvas canvas;
-	private Bitmap bitmap;
 
 	// Draws on a new bitmap of the view's size (its layout size before the first layout pass, at least 1x1).
 	public void Initialize(View view) {
@@ -28,12 +23,7 @@ public class CanvasWrapper {
 	}
 
 	public void Initialize2(Bitmap mutableBitmap) {
-		bitmap = mutableBitmap;
-		canvas = new Canvas(bitmap);
-	}
-
-	public Bitmap getBitmap() {
-		return bitmap;
+		canvas = new Canvas(mutableBitmap);
 	}
 
 	public void DrawDrawable(Drawable drawable, Rect destRect) {
@@ -64,18 +54,6 @@ public class CanvasWrapper {
 	}
 
 	public static class BitmapWrapper extends AbsObjectWrapper<Bitmap> {
-		public void Initialize(String dir, String fileName) throws Exception {
-			InputStream in = File.OpenInput(dir, fileName).getObject();
-			try {
-				Bitmap b = BitmapFactory.decodeStream(in);
-				if (b == null)
-					throw new java.io.IOException("Not a bitmap: " + dir + "/" + fileName);
-				setObject(b);
-			} finally {
-				in.close();
-			}
-		}
-
 		public void InitializeMutable(int width, int height) {
 			setObject(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
 		}

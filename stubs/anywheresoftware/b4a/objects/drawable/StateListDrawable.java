@@ -10,10 +10,6 @@ public class StateListDrawable extends AbsObjectWrapper<android.graphics.drawabl
 		setObject(new android.graphics.drawable.StateListDrawable());
 	}
 
-	public void AddState(int state, Drawable drawable) {
-		AddState2(new int[]{state}, drawable);
-	}
-
 	public void AddState2(int[] states, Drawable drawable) {
 		getObject().addState(states, drawable);
 	}

@@ -1,4 +1,4 @@
-// Stand-in for B4A's File keyword: app folders and files ("AssetsDir": the assets, "ContentDir": content:// URIs).
+// Stand-in for B4A's File keyword: app folders and files ("ContentDir": content:// URIs).
 package anywheresoftware.b4a.objects.streams;
 
 import android.net.Uri;
@@ -21,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 
 public class File {
 	private static final String ContentDir = "ContentDir";
-	private static final String AssetsDir = "AssetsDir";
 
 	public static String getDirInternal() {
 		return BA.applicationContext.getFilesDir().toString();
@@ -34,12 +33,8 @@ public class File {
 		return dir.toString();
 	}
 
-	public static String getDirAssets() {
-		return AssetsDir;
-	}
-
 	public static boolean Exists(String dir, String fileName) {
-		if (dir.equals(AssetsDir) || dir.equals(ContentDir)) {
+		if (dir.equals(ContentDir)) {
 			try {
 				OpenInput(dir, fileName).Close();
 				return true;
@@ -100,9 +95,7 @@ public class File {
 
 	public static InputStreamWrapper OpenInput(String dir, String fileName) throws IOException {
 		InputStream in;
-		if (dir.equals(AssetsDir))
-			in = BA.applicationContext.getAssets().open(fileName);
-		else if (dir.equals(ContentDir))
+		if (dir.equals(ContentDir))
 			in = BA.applicationContext.getContentResolver().openInputStream(Uri.parse(fileName));
 		else
 			in = new FileInputStream(new java.io.File(dir, fileName));
