@@ -24,5 +24,9 @@ public class SocketWrapper {
 			}
 			return "";
 		}
+
+		// Nothing to release, as Initialize opened no socket.
+		public void Close() {
+		}
 	}
 }

@@ -268,16 +268,17 @@ public class mbbl {
 		return text.ToString();
 	}
 
-	// Parses a string of the form "{key=value, key=value}" into a map.
+	// Parses a string of the form "{key=value, key=value}" into a map. Entries part only at a comma
+	// that a key and "=" follow, and a key ends at its first "=", so a value may hold both.
 	public static Map parseMapString(BA ba, String s) throws Exception {
 		Map parsed = new Map();
 		parsed.Initialize();
 		if (!s.equals("")) {
 			String inner = s.substring(1, s.length() - 1);
-			String[] p = Regex.Split(",", inner);
+			String[] p = Regex.Split(",\\s*(?=\\w*=)", inner);
 			int last = p.length - 1;
 			for (int i = 0; i <= last; i++) {
-				String[] p2 = Regex.Split("=", p[i]);
+				String[] p2 = p[i].split("=", 2);
 				if (p2.length == 2) {
 					parsed.Put(p2[0].trim(), p2[1].trim());
 				} else {
@@ -550,7 +551,9 @@ public class mbbl {
 	public static boolean _isinternetconnected_old(BA ba) throws Exception {
 		SocketWrapper.ServerSocketWrapper server = new SocketWrapper.ServerSocketWrapper();
 		server.Initialize(ba.processBA != null ? ba.processBA : ba, 0, "");
-		return Phone.GetDataState().equals("CONNECTED") || !server.GetMyIP().equals("");
+		boolean connected = Phone.GetDataState().equals("CONNECTED") || !server.GetMyIP().equals("");
+		server.Close();
+		return connected;
 	}
 
 	public static boolean isLargeFont(BA ba) throws Exception {

@@ -604,9 +604,8 @@ return "";
 			}
 			//set proper background color
 			int color;
-			// Parity is taken from the stored race number, which is only replaced by the new
-			// counter further down.
-			if(p.RaceNumber%2==1) {
+			// Parity is taken from the new race counter, so neighbouring races always alternate.
+			if(RaceCounter%2==1) {
 				color = Colors.White;
 			}
 			else {
@@ -1358,10 +1357,10 @@ _usekeytype = (int) (2);
  }else {
 _usekeytype = (int) (5);
  };
-mostCurrent.keyboard.setValue(BA.ObjectToString(starter._settings._speedunits.Get(starter._settings._getunitindex())));
+mostCurrent.keyboard.setValue(BA.ObjectToString(starter._settings._distanceunits.Get(starter._settings._getunitindex())));
  break; }
 case 4: {
-mostCurrent.keyboard.setDefault(BA.ObjectToString(starter._settings._distanceunits.Get(starter._settings._getunitindex())));
+mostCurrent.keyboard.setDefault(BA.ObjectToString(starter._settings._speedunits.Get(starter._settings._getunitindex())));
 _usekeytype = (int) (3);
  break; }
 default: {

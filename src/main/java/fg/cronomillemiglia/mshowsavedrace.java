@@ -1106,7 +1106,7 @@ this.state = 10;
 continue;
 case 10:
 this.state = 11;
-File.Delete(_dir,_cmmfile);
+File.Delete(File.getDirDefaultExternal(),_cmmfile);
 // _importcmm opens the target with append false, so the existing file is replaced in full.
 _importcmm(_dir,_urifilename,_cmmfile);
 continue;

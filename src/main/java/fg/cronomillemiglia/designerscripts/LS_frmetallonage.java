@@ -149,11 +149,11 @@ anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
 	views.get("pnletallonage").vw.setLeft((int)(10d*scale));
 	views.get("pnletallonage").vw.setWidth((int)(width*0.55-10d*scale));
 	views.get("pnletallonage").vw.setTop((int)(views.get("toolbar1").vw.getTop()+views.get("toolbar1").vw.getHeight()+10d*scale));
-	// Both panels span from 10*scale below the toolbar to 10*scale above pnlbutton's top, read
-	// before pnlbutton is repositioned further down.
-	views.get("pnletallonage").vw.setHeight((int)(views.get("pnlbutton").vw.getTop()-10d*scale-(views.get("toolbar1").vw.getTop()+views.get("toolbar1").vw.getHeight()+10d*scale)));
+	// Both panels span from 10*scale below the toolbar to 10*scale above the top that pnlbutton
+	// gets further down (the screen bottom less the toolbar height).
+	views.get("pnletallonage").vw.setHeight((int)(height*1.0-views.get("toolbar1").vw.getHeight()-10d*scale-(views.get("toolbar1").vw.getTop()+views.get("toolbar1").vw.getHeight()+10d*scale)));
 	views.get("pnlinfomanual").vw.setTop((int)(views.get("toolbar1").vw.getTop()+views.get("toolbar1").vw.getHeight()+10d*scale));
-	views.get("pnlinfomanual").vw.setHeight((int)(views.get("pnlbutton").vw.getTop()-10d*scale-(views.get("toolbar1").vw.getTop()+views.get("toolbar1").vw.getHeight()+10d*scale)));
+	views.get("pnlinfomanual").vw.setHeight((int)(height*1.0-views.get("toolbar1").vw.getHeight()-10d*scale-(views.get("toolbar1").vw.getTop()+views.get("toolbar1").vw.getHeight()+10d*scale)));
 	// The info panel begins 10*scale right of the calibration panel and stops 10*scale from the
 	// screen edge. With width 1000 and scale 2, calibration spans 20 to 550 and info spans 570 to
 	// 980.

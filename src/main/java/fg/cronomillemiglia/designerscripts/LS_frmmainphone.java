@@ -376,7 +376,7 @@ if(anywheresoftware.b4a.keywords.LayoutBuilder.getScreenSize() > 6.5)
  vwlist.get("btnminusmeter").vw.setHeight((int)(0d + vwlist.get("pnlplusminus").vw.getHeight() - 0));
  // param2 is half of the space left of the regulator after reserving 40 dip; it bounds the button
  // width.
- param2 = anywheresoftware.b4a.BA.NumberToString(((1d*vwlist.get("pnlstatusleiste").vw.getWidth() - vwlist.get("pnldistanceregulator").vw.getLeft() - 40d*scale)/2d));
+ param2 = anywheresoftware.b4a.BA.NumberToString(((1d*vwlist.get("pnldistanceregulator").vw.getLeft() - 40d*scale)/2d));
  // Two buttons are stacked in the status panel with 7 dip margins and a 5 dip gap, so 19 dip + 2
  // heights must fit. The height is also capped so a 15:9 button fits the width in param2.
  vwlist.get("btnstart").vw.setHeight((int)(Math.min(Double.parseDouble(param2)*9/15d, (0d + vwlist.get("pnlstatusleiste").vw.getHeight() - 19d*scale)/2d)));
