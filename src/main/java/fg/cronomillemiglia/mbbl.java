@@ -116,7 +116,7 @@ public class mbbl {
 	public minputtimer inputTimer = null;
 	public starter starterService = null;
 	public mshowsavedrace showSavedRace = null;
-	public mallg allgPage = null;
+	public mallg generalModule = null;
 
 	// The first line holds the header "[version]|file", every further line one race as a map string.
 	public static List parseRaceList(BA ba, List lines) throws Exception {
@@ -143,51 +143,51 @@ public class mbbl {
 		int last = lines.getSize() - 1;
 		for (int startnumber = 1; startnumber <= last; startnumber++) {
 			_raceproperty thisRace = newDefaultRaceProperty(ba);
-			Map get = parseMapString(ba, BA.ObjectToString(lines.Get(startnumber)));
-			BA.IterableList keys = get.Keys();
+			Map raceMap = parseMapString(ba, BA.ObjectToString(lines.Get(startnumber)));
+			BA.IterableList keys = raceMap.Keys();
 			int size = keys.getSize();
 			for (int k = 0; k < size; k++) {
 				String curKey = BA.ObjectToString(keys.Get(k));
 				switch (BA.switchObjectToInt(curKey, "starttime", "Timefield", "RaceNumber", "Autostart", "Autosplit", "",
 						"", "RaceName", "color", "index", "Checked", "Visible", "IsCountdown")) {
 					case 0:
-						thisRace.Starttime = BA.ObjectToLongNumber(get.Get(curKey));
+						thisRace.Starttime = BA.ObjectToLongNumber(raceMap.Get(curKey));
 						break;
 					case 1:
-						thisRace.Timefield = BA.ObjectToLongNumber(get.Get(curKey));
+						thisRace.Timefield = BA.ObjectToLongNumber(raceMap.Get(curKey));
 						break;
 					case 2:
-						thisRace.RaceNumber = (int) BA.ObjectToNumber(get.Get(curKey));
+						thisRace.RaceNumber = (int) BA.ObjectToNumber(raceMap.Get(curKey));
 						break;
 					case 3:
-						thisRace.Autostart = (int) BA.ObjectToNumber(get.Get(curKey));
+						thisRace.Autostart = (int) BA.ObjectToNumber(raceMap.Get(curKey));
 						break;
 					case 4:
-						thisRace.Autosplit = (int) BA.ObjectToNumber(get.Get(curKey));
+						thisRace.Autosplit = (int) BA.ObjectToNumber(raceMap.Get(curKey));
 						break;
 					case 5:
-						thisRace.km = BA.ObjectToNumber(get.Get(curKey));
+						thisRace.km = BA.ObjectToNumber(raceMap.Get(curKey));
 						break;
 					case 6:
-						thisRace.kmh = BA.ObjectToNumber(get.Get(curKey));
+						thisRace.kmh = BA.ObjectToNumber(raceMap.Get(curKey));
 						break;
 					case 7:
-						thisRace.RaceName = BA.ObjectToString(get.Get(curKey));
+						thisRace.RaceName = BA.ObjectToString(raceMap.Get(curKey));
 						break;
 					case 8:
-						thisRace.color = (int) BA.ObjectToNumber(get.Get(curKey));
+						thisRace.color = (int) BA.ObjectToNumber(raceMap.Get(curKey));
 						break;
 					case 9:
-						thisRace.index = (int) BA.ObjectToNumber(get.Get(curKey));
+						thisRace.index = (int) BA.ObjectToNumber(raceMap.Get(curKey));
 						break;
 					case 10:
-						thisRace.Checked = BA.ObjectToBoolean(get.Get(curKey));
+						thisRace.Checked = BA.ObjectToBoolean(raceMap.Get(curKey));
 						break;
 					case 11:
-						thisRace.Visible = BA.ObjectToBoolean(get.Get(curKey));
+						thisRace.Visible = BA.ObjectToBoolean(raceMap.Get(curKey));
 						break;
 					case 12:
-						thisRace.IsCountdown = BA.ObjectToBoolean(get.Get(curKey));
+						thisRace.IsCountdown = BA.ObjectToBoolean(raceMap.Get(curKey));
 						break;
 					default:
 						break;
@@ -200,44 +200,44 @@ public class mbbl {
 
 	// Builds one row of the lap list; rows with more than four fields get a second line with note and race name.
 	public static String buildLapRow(BA ba, fscustomlistview listview, String s, int listviewwidth) throws Exception {
-		clscronolog myblastrow = new clscronolog();
+		clscronolog lapRow = new clscronolog();
 		String[] p = Regex.Split(",", s);
-		myblastrow._initialize(ba);
+		lapRow._initialize(ba);
 		int top = 0;
 		double width = listviewwidth;
 		if (p.length == 4) {
-			myblastrow._lblinfo = createLabel(ba, p[0], Gravity.CENTER, current.starterService._labeltextsize);
-			myblastrow._lbltime = createLabel(ba, p[1], Gravity.CENTER_VERTICAL + Gravity.RIGHT, current.starterService._labeltextsize);
-			myblastrow._lbldistance = createLabel(ba, p[2], Gravity.CENTER_VERTICAL + Gravity.RIGHT, current.starterService._labeltextsize);
-			myblastrow._lblavaragespeed = createLabel(ba, p[3], Gravity.CENTER_VERTICAL + Gravity.RIGHT, current.starterService._labeltextsize);
+			lapRow._lblinfo = createLabel(ba, p[0], Gravity.CENTER, current.starterService._labeltextsize);
+			lapRow._lbltime = createLabel(ba, p[1], Gravity.CENTER_VERTICAL + Gravity.RIGHT, current.starterService._labeltextsize);
+			lapRow._lbldistance = createLabel(ba, p[2], Gravity.CENTER_VERTICAL + Gravity.RIGHT, current.starterService._labeltextsize);
+			lapRow._lblavaragespeed = createLabel(ba, p[3], Gravity.CENTER_VERTICAL + Gravity.RIGHT, current.starterService._labeltextsize);
 			int timeLeft = (int) (0.1 * width);
-			myblastrow._panel.AddView(myblastrow._lblinfo.getObject(), Common.DipToCurrent(10), 0, timeLeft, current.starterService._rowheight);
-			myblastrow._panel.AddView(myblastrow._lbltime.getObject(), timeLeft, 0, (int) (0.35 * width), current.starterService._rowheight);
+			lapRow._panel.AddView(lapRow._lblinfo.getObject(), Common.DipToCurrent(10), 0, timeLeft, current.starterService._rowheight);
+			lapRow._panel.AddView(lapRow._lbltime.getObject(), timeLeft, 0, (int) (0.35 * width), current.starterService._rowheight);
 			double quarter = width * 0.25;
-			myblastrow._panel.AddView(myblastrow._lbldistance.getObject(), (int) (0.45 * width), 0, (int) quarter, current.starterService._rowheight);
-			myblastrow._panel.AddView(myblastrow._lblavaragespeed.getObject(), (int) (width * 0.7), 0, (int) (quarter - Common.DipToCurrent(10)), current.starterService._rowheight);
+			lapRow._panel.AddView(lapRow._lbldistance.getObject(), (int) (0.45 * width), 0, (int) quarter, current.starterService._rowheight);
+			lapRow._panel.AddView(lapRow._lblavaragespeed.getObject(), (int) (width * 0.7), 0, (int) (quarter - Common.DipToCurrent(10)), current.starterService._rowheight);
 		} else {
 			top = current.starterService._rowheight;
-			myblastrow._lblinfo = createLabel(ba, p[0], Gravity.CENTER, current.starterService._labeltextsize);
-			myblastrow._lblracename = createLabel(ba, p[1], Gravity.CENTER_VERTICAL + Gravity.LEFT, current.starterService._labeltextsize);
-			myblastrow._lbltime = createLabel(ba, p[2], Gravity.CENTER_VERTICAL + Gravity.RIGHT, current.starterService._labeltextsize);
-			myblastrow._lbldistance = createLabel(ba, p[3], Gravity.CENTER_VERTICAL + Gravity.RIGHT, current.starterService._labeltextsize);
-			myblastrow._lblavaragespeed = createLabel(ba, p[4], Gravity.CENTER_VERTICAL + Gravity.RIGHT, current.starterService._labeltextsize);
+			lapRow._lblinfo = createLabel(ba, p[0], Gravity.CENTER, current.starterService._labeltextsize);
+			lapRow._lblracename = createLabel(ba, p[1], Gravity.CENTER_VERTICAL + Gravity.LEFT, current.starterService._labeltextsize);
+			lapRow._lbltime = createLabel(ba, p[2], Gravity.CENTER_VERTICAL + Gravity.RIGHT, current.starterService._labeltextsize);
+			lapRow._lbldistance = createLabel(ba, p[3], Gravity.CENTER_VERTICAL + Gravity.RIGHT, current.starterService._labeltextsize);
+			lapRow._lblavaragespeed = createLabel(ba, p[4], Gravity.CENTER_VERTICAL + Gravity.RIGHT, current.starterService._labeltextsize);
 			String note = current.starterService._language.getString("strNote") + ":";
-			myblastrow._lblnote = createLabel(ba, note, Gravity.CENTER_VERTICAL + Gravity.LEFT, current.starterService._labeltextsize);
+			lapRow._lblnote = createLabel(ba, note, Gravity.CENTER_VERTICAL + Gravity.LEFT, current.starterService._labeltextsize);
 			int timeLeft = (int) (0.1 * width);
-			myblastrow._panel.AddView(myblastrow._lblinfo.getObject(), Common.DipToCurrent(10), top, timeLeft, current.starterService._rowheight);
-			myblastrow._panel.AddView(myblastrow._lbltime.getObject(), timeLeft, top, (int) (0.35 * width), current.starterService._rowheight);
+			lapRow._panel.AddView(lapRow._lblinfo.getObject(), Common.DipToCurrent(10), top, timeLeft, current.starterService._rowheight);
+			lapRow._panel.AddView(lapRow._lbltime.getObject(), timeLeft, top, (int) (0.35 * width), current.starterService._rowheight);
 			double quarter = width * 0.25;
 			int quarterWidth = (int) quarter;
-			myblastrow._panel.AddView(myblastrow._lbldistance.getObject(), (int) (0.45 * width), top, quarterWidth, current.starterService._rowheight);
-			myblastrow._panel.AddView(myblastrow._lblavaragespeed.getObject(), (int) (0.7 * width), top, (int) (quarter - Common.DipToCurrent(10)), current.starterService._rowheight);
-			myblastrow._panel.AddView(myblastrow._lblnote.getObject(), Common.DipToCurrent(5), 0, quarterWidth, current.starterService._rowheight);
-			myblastrow._panel.AddView(myblastrow._lblracename.getObject(), quarterWidth, 0, (int) (width * 0.5), current.starterService._rowheight);
+			lapRow._panel.AddView(lapRow._lbldistance.getObject(), (int) (0.45 * width), top, quarterWidth, current.starterService._rowheight);
+			lapRow._panel.AddView(lapRow._lblavaragespeed.getObject(), (int) (0.7 * width), top, (int) (quarter - Common.DipToCurrent(10)), current.starterService._rowheight);
+			lapRow._panel.AddView(lapRow._lblnote.getObject(), Common.DipToCurrent(5), 0, quarterWidth, current.starterService._rowheight);
+			lapRow._panel.AddView(lapRow._lblracename.getObject(), quarterWidth, 0, (int) (width * 0.5), current.starterService._rowheight);
 		}
 		int listWidth = listview._getbase().getWidth();
-		myblastrow._panel.SetLayoutAnimated(0, 0, 0, listWidth, top + current.starterService._rowheight);
-		listview._add(myblastrow._panel, Common.Null);
+		lapRow._panel.SetLayoutAnimated(0, 0, 0, listWidth, top + current.starterService._rowheight);
+		listview._add(lapRow._panel, Common.Null);
 		return "";
 	}
 
@@ -333,10 +333,7 @@ public class mbbl {
 		double metricsX = BA.ObjectToNumber(r.GetField(""));
 		double metricsY = BA.ObjectToNumber(r.GetField(""));
 		LayoutValues v = Common.GetDeviceLayoutValues(ba);
-		double width = v.Width;
-		double squaredWidth = Common.Power(width / metricsX, 2.0);
-		double height = v.Height;
-		return Common.Sqrt(squaredWidth + Common.Power(height / metricsY, 2.0));
+		return Common.Sqrt(Common.Power(v.Width / metricsX, 2.0) + Common.Power(v.Height / metricsY, 2.0));
 	}
 
 	public static float getFontScale(BA ba) throws Exception {
@@ -403,7 +400,7 @@ public class mbbl {
 	}
 
 	public static String _getconverttickto_zs(BA ba, long TickValue) throws Exception {
-		double n = (long) Common.Abs(TickValue);
+		double n = Common.Abs(TickValue);
 		return Common.NumberFormat((int) (n / 10.0 % 100.0), 2, 0);
 	}
 
@@ -523,9 +520,9 @@ public class mbbl {
 	}
 
 	public static String loadSetupFile(BA ba, String filename) throws Exception {
-		List myTempMapes = File.ReadList(File.getDirInternal(), filename);
-		if (myTempMapes.getSize() > 0) {
-			current.starterService._racelist = parseRaceList(ba, myTempMapes);
+		List lines = File.ReadList(File.getDirInternal(), filename);
+		if (lines.getSize() > 0) {
+			current.starterService._racelist = parseRaceList(ba, lines);
 		}
 		return "";
 	}
@@ -563,9 +560,6 @@ public class mbbl {
 	public static PanelWrapper createHeaderPanel(BA ba, int listViewWidth) throws Exception {
 		PanelWrapper result = new PanelWrapper();
 		LabelWrapper[] labels = new LabelWrapper[4];
-		for (int i = 0; i < 4; i++) {
-			labels[i] = new LabelWrapper();
-		}
 		result.Initialize(ba, "");
 		result.setColor(Colors.LightGray);
 		labels[0] = createStyledLabel(ba, "", 12, Colors.Black, _sans_serif_normal, Gravity.CENTER);
@@ -608,14 +602,14 @@ public class mbbl {
 	}
 
 	public static ButtonWrapper createButton(BA ba, String Text, int TextSize, TypefaceWrapper tf, String EventName) throws Exception {
-		ButtonWrapper rettina = new ButtonWrapper();
-		rettina.Initialize(ba, EventName);
-		rettina.setTextColor(Colors.White);
-		rettina.setTypeface(tf.getObject());
-		rettina.setText(BA.ObjectToCharSequence(Text));
-		rettina.setTextSize(TextSize);
-		setButtonGradient(ba, rettina, _color_darkgray);
-		return rettina;
+		ButtonWrapper button = new ButtonWrapper();
+		button.Initialize(ba, EventName);
+		button.setTextColor(Colors.White);
+		button.setTypeface(tf.getObject());
+		button.setText(BA.ObjectToCharSequence(Text));
+		button.setTextSize(TextSize);
+		setButtonGradient(ba, button, _color_darkgray);
+		return button;
 	}
 
 	public static LabelWrapper createLabel(BA ba, String Label, int gravity, int txtsize) throws Exception {
@@ -929,9 +923,8 @@ public class mbbl {
 			tf = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.getFONTAWESOME());
 		}
 		Typeface typeface = tf.getObject();
-		double size = fontSize;
 		double fontScale = getFontScale(ba);
-		B4XViewWrapper.B4XFont xfnt = B4XViewWrapper.XUI.CreateFont(typeface, (float) (size / fontScale));
+		B4XViewWrapper.B4XFont xfnt = B4XViewWrapper.XUI.CreateFont(typeface, (float) (fontSize / fontScale));
 		B4XCanvas.B4XRect r = cvs.MeasureText(letter, xfnt);
 		double centerY = cvs.getTargetRect().getCenterY();
 		double textHeight = r.getHeight();
