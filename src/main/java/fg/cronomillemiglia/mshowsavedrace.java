@@ -433,7 +433,7 @@ public main mainModule = null;
 public minputtimer inputTimer = null;
 public starter starterModule = null;
 public mallg generalModule = null;
-public mbbl dialogModule = null;
+public mbbl bblModule = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("frmShowSavedRace",mostCurrent.activityBA);
 mostCurrent._toolbar1.setTitle(starter._language.getString("SavedRace"));
@@ -1056,7 +1056,7 @@ String _dir;
 String _urifilename;
 String _cmmfile;
 int _result = 0;
-private String _cnfdir;
+private String _documentid;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -1076,9 +1076,9 @@ this.state = 3;
 continue;
 }
 // The document_id of the chosen entry is used to detect a pick from the app's own files folder.
-_cnfdir = _querycolumn("document_id",_urifilename);
+_documentid = _querycolumn("document_id",_urifilename);
 // importing from the app's own folder is refused
-if (_cnfdir.contains(B4AApplication.getPackageName()+"/files")) { 
+if (_documentid.contains(B4AApplication.getPackageName()+"/files")) { 
 this.state = 5;
 }else {
 this.state = 7;
@@ -1138,7 +1138,7 @@ String _dir;
 String _urifilename;
 String _cmmfile;
 int _result = 0;
-private String _cnfdir;
+private String _documentid;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -1157,9 +1157,9 @@ if (Common.Not(main._externalstorage._fileexists(main._externalstorage._rootfile
 this.state = 3;
 continue;
 }
-_cnfdir = _querycolumn("document_id",_urifilename);
+_documentid = _querycolumn("document_id",_urifilename);
 // importing from the target folder itself is refused
-if (_cnfdir.contains(main._externalstorage._rootfile.Name)) { 
+if (_documentid.contains(main._externalstorage._rootfile.Name)) { 
 this.state = 5;
 }else {
 this.state = 7;
