@@ -79,7 +79,7 @@ public class MbblTest extends AppTest {
 		return text(g.getChildAt(i));
 	}
 
-	// Job 1: the race list goes to Setup.ini (header + one map line a race) and comes back; readSplitFile joins fields.
+	// The race list goes to Setup.ini (header + one map line a race) and comes back; readSplitFile joins fields.
 	@Test
 	public void raceListIsSavedAndLoaded() throws Exception {
 		BA ba = ba();
@@ -126,7 +126,7 @@ public class MbblTest extends AppTest {
 		assertEquals("/0", readFileOf("[5]|alps.cmm"));
 	}
 
-	// Job 2: tick formatting, negative values with a leading "-" (zs without).
+	// Tick formatting, negative values with a leading "-" (zs without).
 	@Test
 	public void ticksAreFormatted() throws Exception {
 		BA ba = null; // the formatting needs no module state
@@ -142,7 +142,7 @@ public class MbblTest extends AppTest {
 		}
 	}
 
-	// Job 3: counts over the race list and over row panels tagged with the races.
+	// Counts over the race list and over row panels tagged with the races.
 	@Test
 	public void raceListQueries() throws Exception {
 		BA ba = ba();
@@ -174,7 +174,7 @@ public class MbblTest extends AppTest {
 		assertFalse(starter._allautosplit);
 	}
 
-	// Job 4: a lap log file shown in layCustomListView: title, header, a one-line and a two-line lap row.
+	// A lap log file shown in layCustomListView: title, header, a one-line and a two-line lap row.
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void detailsPanelShowsLapLog() throws Exception {
@@ -212,7 +212,7 @@ public class MbblTest extends AppTest {
 		assertEquals(Colors.Black, ((TextView) two.getChildAt(5)).getCurrentTextColor());
 	}
 
-	// Job 4: buttons, backgrounds and icons.
+	// Buttons, backgrounds and icons.
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void buttonsBackgroundsAndIconsAreMade() throws Exception {
@@ -273,7 +273,7 @@ public class MbblTest extends AppTest {
 		return fits;
 	}
 
-	// Job 5: a label's text grows in steps of 2 while it fits, on one line; views turn; the parent is found.
+	// A label's text grows in steps of 2 while it fits, on one line; views turn; the parent is found.
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void textIsFittedAndViewsTurn() throws Exception {
@@ -336,7 +336,7 @@ public class MbblTest extends AppTest {
 		}
 	}
 
-	// Job 6: device id, network state (connected, disconnected, none), screen brightness.
+	// Device id, network state (connected, disconnected, none), screen brightness.
 	@Test
 	public void deviceQueries() throws Exception {
 		BA ba = ba();
@@ -375,7 +375,7 @@ public class MbblTest extends AppTest {
 		return (clscronolog) starter._laps.Get(starter._laps.getSize() - 1);
 	}
 
-	// Job 7: a lap entry built from the starter's race state joins the starter's laps.
+	// A lap entry built from the starter's race state joins the starter's laps.
 	@Test
 	public void lapJoinsTheLaps() throws Exception {
 		BA ba = ba();
