@@ -777,7 +777,6 @@ return "";
     // False when a countdown race still has no time set.
     public static boolean _allcountdownsset()
             throws Exception {
-        new PanelWrapper();
         BA.IterableList panel = mostCurrent.scrollView.getPanel();
         int size = panel.getSize();
         for (int i = 0; i < size; i++) {
@@ -793,52 +792,49 @@ return "";
     }
 
     // True when the race number occurs more than once; unchecks the toggle if a visible duplicate exists.
-    public static boolean _checkduplicaterace(CompoundButtonWrapper.ToggleButtonWrapper wrapper,
-            int i) throws Exception {
-        new mbbl._raceproperty();
-        new PanelWrapper();
+    public static boolean _checkduplicaterace(CompoundButtonWrapper.ToggleButtonWrapper toggle,
+            int raceNumber) throws Exception {
         int numberOfViews = mostCurrent.scrollView.getPanel()
                 .getNumberOfViews();
-        boolean z = true;
-        int i1 = numberOfViews - 1;
-        int i2 = 0;
-        for (int i3 = 0; i3 <= i1; i3++) {
-            PanelWrapper wrapper1 = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
+        int last = numberOfViews - 1;
+        int matches = 0;
+        for (int i = 0; i <= last; i++) {
+            PanelWrapper row = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                     (ViewGroup) mostCurrent.scrollView.getPanel()
-                    .GetView(i3).getObject());
+                    .GetView(i).getObject());
             // The count rises only when the race number matches, and visibility is checked only
             // once it passes 1. The first panel with the number never unchecks the toggle; any
             // later visible one does.
-            if (((mbbl._raceproperty) wrapper1.getTag()).RaceNumber == i && ++i2 > 1 && wrapper1.getVisible()) {
-                wrapper.setChecked(false);
+            if (((mbbl._raceproperty) row.getTag()).RaceNumber == raceNumber && ++matches > 1 && row.getVisible()) {
+                toggle.setChecked(false);
             }
         }
         // Returns true for two or more matches even when all but the first are hidden, and then
         // the toggle is left checked.
-        return i2 <= 1 ? false : z;
+        return matches > 1;
     }
 
-    public static String _key_getresult(int i, long l) throws Exception {
+    public static String _key_getresult(int code, long value) throws Exception {
         // Codes 1 and 4 set the time, 2 and 5 go to the next race, 3 goes back, and any other code
         // is ignored.
-        if (i != 1) {
-            if (i == 2) {
-                _keyresultnext(l);
+        if (code != 1) {
+            if (code == 2) {
+                _keyresultnext(value);
                 return "";
             }
-            if (i == 3) {
-                _keyresultprevious(l);
+            if (code == 3) {
+                _keyresultprevious(value);
                 return "";
             }
-            if (i != 4) {
-                if (i != 5) {
+            if (code != 4) {
+                if (code != 5) {
                     return "";
                 }
-                _keyresultnext(l);
+                _keyresultnext(value);
                 return "";
             }
         }
-        _keyresultsettime(l);
+        _keyresultsettime(value);
         return "";
     }
 
@@ -870,24 +866,21 @@ return "";
         }
         dialog.setInput(_filename);
         dialog.setInputType(1);
-        String s = starter._language.getString("strInputFileName");
-        String s1 = starter._language.getString("strSaveAs");
-        int i = dialog.Show(s, s1, "OK", starter._language.getString("strCancel"), "",
-                mostCurrent.activityBA, (Bitmap) Common.Null);
-        DialogResponse response = Common.DialogResponse;
-        // -1 is the positive-button result, here the "OK" button. Cancel or dismiss saves nothing.
-        if (i == -1) {
+        int result = dialog.Show(starter._language.getString("strInputFileName"), starter._language.getString("strSaveAs"),
+                "OK", starter._language.getString("strCancel"), "", mostCurrent.activityBA, (Bitmap) Common.Null);
+        // The positive button is "OK". Cancel or dismiss saves nothing.
+        if (result == DialogResponse.POSITIVE) {
             // Slashes become dots and the ends are trimmed, so " a/b " is saved as "a.b". A name
             // of only spaces counts as empty.
-            String s2 = dialog.getInput().replace("/", ".").trim();
-            if (!s2.equals("")) {
+            String name = dialog.getInput().replace("/", ".").trim();
+            if (!name.equals("")) {
                 // The setting chooses whether the file goes to external or internal storage.
                 if (starter._preferencemanager.GetBoolean("IsDirDefaultExternal")) {
                     saveToExternal(dialog,
-                            s2);
+                            name);
                 } else {
                     saveToInternal(dialog,
-                            s2);
+                            name);
                 }
             } else {
                 Common.ToastMessageShow(BA.ObjectToCharSequence(starter._language.getString("strNameIsEmpty")),
@@ -903,7 +896,6 @@ return "";
         // the saved-race list.
         _savedflag = starter._savedflag;
         _fileselected = false;
-        BA processBA = minputtimer.processBA;
         Common.StartActivity(processBA, mshowsavedrace.getObject());
         return "";
     }
@@ -915,8 +907,7 @@ return "";
         return "";
     }
 
-    public static String _rbtncrono_checkedchange(boolean z) throws Exception {
-        new CompoundButtonWrapper.RadioButtonWrapper();
+    public static String _rbtncrono_checkedchange(boolean _checked) throws Exception {
         ((mbbl._raceproperty) ((CompoundButtonWrapper.RadioButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.RadioButtonWrapper(),
                 (RadioButton) Common.Sender(mostCurrent.activityBA))).getTag()).IsCountdown = true;
         // Marking the data modified makes _savetimedraces rebuild and save the timed list.
@@ -924,8 +915,7 @@ return "";
         return "";
     }
 
-    public static String _rbtntimer_checkedchange(boolean z) throws Exception {
-        new CompoundButtonWrapper.RadioButtonWrapper();
+    public static String _rbtntimer_checkedchange(boolean _checked) throws Exception {
         ((mbbl._raceproperty) ((CompoundButtonWrapper.RadioButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.RadioButtonWrapper(),
                 (RadioButton) Common.Sender(mostCurrent.activityBA))).getTag()).IsCountdown = false;
         starter._bupdate = true;
@@ -933,24 +923,22 @@ return "";
     }
 
     // Hides or shows every panel after the first with the given race number; returns the position of the last hidden one.
-    public static int _hideduplicates(int i,
-            boolean z) throws Exception {
-        new mbbl._raceproperty();
-        new PanelWrapper();
-        int i1 = mostCurrent.scrollView.getPanel()
+    public static int _hideduplicates(int raceNumber,
+            boolean hide) throws Exception {
+        int last = mostCurrent.scrollView.getPanel()
                 .getNumberOfViews() - 1;
-        int i2 = 0;
-        int i3 = 0;
-        for (int i4 = 0; i4 <= i1; i4++) {
+        int lastHidden = 0;
+        int matches = 0;
+        for (int i = 0; i <= last; i++) {
             PanelWrapper wrapper = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                     (ViewGroup) mostCurrent.scrollView.getPanel()
-                    .GetView(i4).getObject());
+                    .GetView(i).getObject());
             mbbl._raceproperty tag = (mbbl._raceproperty) wrapper.getTag();
-            if (tag.RaceNumber == i) {
+            if (tag.RaceNumber == raceNumber) {
                 // The first match always stays as it is. Only the second and later ones are hidden
                 // or shown.
-                if (++i3 > 1) {
-                    if (z) {
+                if (++matches > 1) {
+                    if (hide) {
                         wrapper.setVisible(false);
                     } else {
                         wrapper.setVisible(true);
@@ -959,7 +947,7 @@ return "";
                 // The count of the last hidden match is kept. It is 0 when none is hidden, and 1
                 // if the first match was already hidden.
                 if (Common.Not(wrapper.getVisible())) {
-                    i2 = i3;
+                    lastHidden = matches;
                 }
             }
             // The tag mirrors the panel's visibility, so _rebuildpanels restores toggles only for
@@ -967,36 +955,31 @@ return "";
             tag.Visible = wrapper.getVisible();
         }
         _arrangepanels();
-        return i2;
+        return lastHidden;
     }
 
     // Rebuilds the race panels from the given list and restores the toggle states of visible ones.
     public static String _rebuildpanels(List list)
             throws Exception {
-        new PanelWrapper();
         PanelWrapper panel = mostCurrent.scrollView.getPanel();
-        int i = 0;
         // The content height is reset before the old panels are removed, and _arrangepanels sizes
         // it again afterwards.
         panel.setHeight(0);
         mostCurrent.scrollView.getPanel()
                 .RemoveAllViews();
-        int i1 = list.getSize() - 1;
-        for (int i2 = 0; i2 <= i1; i2++) {
+        int last = list.getSize() - 1;
+        for (int i = 0; i <= last; i++) {
             // New panels take the tags of the listed panels, in list order.
             _addCronoTimer((mbbl._raceproperty) ((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
-                    (ViewGroup) list.Get(i2))).getTag(), false);
+                    (ViewGroup) list.Get(i))).getTag(), false);
         }
         _arrangepanels();
-        new PanelWrapper();
-        BA.IterableList panel1 = mostCurrent.scrollView.getPanel();
-        int size = panel1.getSize();
-        for (; i < size; i++) {
+        int size = panel.getSize();
+        for (int i = 0; i < size; i++) {
             PanelWrapper wrapper = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
-                    (ViewGroup) panel1.Get(i));
+                    (ViewGroup) panel.Get(i));
             mbbl._raceproperty tag = (mbbl._raceproperty) wrapper.getTag();
             if (tag.Visible) {
-                new CompoundButtonWrapper.ToggleButtonWrapper();
                 ((CompoundButtonWrapper.ToggleButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.ToggleButtonWrapper(),
                         (ToggleButton) wrapper.GetView(13).getObject())).setChecked(tag.Checked);
             }
@@ -1013,24 +996,21 @@ return "";
     // When something changed, collects the races that have a time and hands them to mbbl.
     public static String _savetimedraces()
             throws Exception {
-        new PanelWrapper();
-        new mbbl._raceproperty();
         // Without a change nothing is rebuilt or saved.
         if (starter._bupdate) {
             starter._racelist.Clear();
-            int i = minputtimer.mostCurrent.scrollView.getPanel()
+            int last = minputtimer.mostCurrent.scrollView.getPanel()
                     .getNumberOfViews() - 1;
-            for (int i1 = 0; i1 <= i; i1++) {
+            for (int i = 0; i <= last; i++) {
                 mbbl._raceproperty tag = (mbbl._raceproperty) ((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                         (ViewGroup) minputtimer.mostCurrent.scrollView.getPanel()
-                        .GetView(i1).getObject())).getTag();
+                        .GetView(i).getObject())).getTag();
                 // Races with no time (0) are left out of the saved list. Order follows the panel
                 // order.
                 if (tag.Timefield > 0L) {
                     starter._racelist.Add(tag);
                 }
             }
-            minputtimer mostCurrent = minputtimer.mostCurrent;
             mbbl.saveSetupFile(mostCurrent.activityBA);
         }
         return "";
@@ -1116,9 +1096,9 @@ return "";
         // that range.
         d = mbbl.countRaces(mostCurrent.activityBA,pnls);
         if(up){
-        	temprn = (int) (rn +1);
+        	temprn = rn +1;
         }else{
-        	temprn = (int) (rn -1);
+        	temprn = rn -1;
         }
 
         //swap the race numbers of the moved race and its neighbour, 0 marks the moved one
@@ -1167,18 +1147,17 @@ return "";
     public static String updateRaceRow(long TimeTick) throws Exception {
     	//writes the new km value to the selected row, recalculates the dependent fields and refreshes the status
 
-        clslockbutton KL = new clslockbutton();
-        clslockbutton kh = new clslockbutton();
+        clslockbutton kmhKey = new clslockbutton();
+        clslockbutton timeKey = new clslockbutton();
         mbbl._raceproperty rp = new mbbl._raceproperty();
         PanelWrapper pnlAktuell = new PanelWrapper();
-        clslockbutton tF = new clslockbutton();
         CompoundButtonWrapper.CheckBoxWrapper cb = new CompoundButtonWrapper.CheckBoxWrapper();
 
         //get values from selected panel
         pnlAktuell = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(mostCurrent._activekey.getPanel().getObject())));
         rp = (mbbl._raceproperty)(pnlAktuell.getTag());
-        KL = (clslockbutton)(pnlAktuell.GetView(11).getTag());
-        kh = (clslockbutton)(pnlAktuell.GetView(4).getTag());
+        kmhKey = (clslockbutton)(pnlAktuell.GetView(11).getTag());
+        timeKey = (clslockbutton)(pnlAktuell.GetView(4).getTag());
 
         cb = (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox) pnlAktuell.GetView(15).getObject());
 
@@ -1191,24 +1170,24 @@ return "";
         		return "";
         	}
         	// Ticks are thousandths of a km, so 12345 becomes 12.345.
-        	rp.km = (double) (TimeTick/1000.0);
+        	rp.km = TimeTick/1000.0;
         } else {
-        	rp.km = (double) (TimeTick/1000.0);
+        	rp.km = TimeTick/1000.0;
         }
 
         mostCurrent._activekey.setText(anywheresoftware.b4a.keywords.Common.NumberFormat2(rp.km, 1, 3, 3, false));
 
-        if (anywheresoftware.b4a.keywords.Common.Not(KL.isLocked()) ==true && rp.km > 0 && rp.Timefield > 0 ){
+        if (anywheresoftware.b4a.keywords.Common.Not(kmhKey.isLocked()) ==true && rp.km > 0 && rp.Timefield > 0 ){
         	// Timefield is in milliseconds (3.6E06 per hour). For example, 10 km in 1800000 ms
         	// gives 20 km/h.
-        	rp.kmh = (double) ((rp.km*3.6E06)/rp.Timefield);
-        	KL.setText(anywheresoftware.b4a.keywords.Common.NumberFormat2(rp.kmh, 1, 2, 2, false));
+        	rp.kmh = rp.km*DateTime.TicksPerHour/rp.Timefield;
+        	kmhKey.setText(anywheresoftware.b4a.keywords.Common.NumberFormat2(rp.kmh, 1, 2, 2, false));
         }
         // This runs after the speed update, so it uses the kmh that was just calculated when that
         // field is unlocked.
-        if(anywheresoftware.b4a.keywords.Common.Not(kh.isLocked()) ==true && rp.km > 0 && rp.kmh>0){
-        	rp.Timefield = (long) (rp.km*3.6E06/rp.kmh);
-        	kh.setText(mbbl._getconverttickto_hhmmsszs(mostCurrent.activityBA,rp.Timefield));
+        if(anywheresoftware.b4a.keywords.Common.Not(timeKey.isLocked()) ==true && rp.km > 0 && rp.kmh>0){
+        	rp.Timefield = (long) (rp.km*DateTime.TicksPerHour/rp.kmh);
+        	timeKey.setText(mbbl._getconverttickto_hhmmsszs(mostCurrent.activityBA,rp.Timefield));
         }
 
 	   if (mostCurrent._pnlcancelselektmodus.getVisible() && cb.getChecked()){
@@ -1219,8 +1198,8 @@ return "";
 	   return "";
     }
 
-public static String  _applydistance(long _junkfield) throws Exception{
-mbbl._raceproperty _regter = null;
+public static String  _applydistance(long _value) throws Exception{
+mbbl._raceproperty _pr = null;
 clslockbutton _btntime = null;
 clslockbutton _btnkm = null;
 PanelWrapper _buttonpanel = null;
@@ -1230,98 +1209,98 @@ _buttonpanel = new PanelWrapper();
 _btnstarttime = new clslockbutton();
 _btntime = new clslockbutton();
 _btnkm = new clslockbutton();
-_regter = new mbbl._raceproperty();
+_pr = new mbbl._raceproperty();
 _chkusecancel = new CompoundButtonWrapper.CheckBoxWrapper();
 // The panel tag holds the race record; the lock buttons and checkbox are found by child position
 // (4 time, 10 km, 15 checkbox), so reordering the panel's views breaks these lookups.
 _buttonpanel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activekey.getPanel().getObject()));
-_regter = (mbbl._raceproperty)(_buttonpanel.getTag());
+_pr = (mbbl._raceproperty)(_buttonpanel.getTag());
 _btntime = (clslockbutton)(_buttonpanel.GetView((int) (4)).getTag());
 _btnkm = (clslockbutton)(_buttonpanel.GetView((int) (10)).getTag());
 _chkusecancel.setObject((android.widget.CheckBox)(_buttonpanel.GetView((int) (15)).getObject()));
  // the entered value is the speed in hundredths
-_regter.kmh = (double) (_junkfield/(double)100);
-mostCurrent._activekey.setText(Common.NumberFormat2(_regter.kmh,(int) (1),(int) (2),(int) (2),Common.False));
+_pr.kmh = _value/(double)100;
+mostCurrent._activekey.setText(Common.NumberFormat2(_pr.kmh,1,2,2,Common.False));
 // Distance is derived only when its button is unlocked and both inputs are positive, e.g. 50 km/h
 // over 1,800,000 ms gives 25 km.
-if (_btnkm.isLocked()==Common.False && _regter.kmh>0 && _regter.Timefield>0) { 
+if (_btnkm.isLocked()==Common.False && _pr.kmh>0 && _pr.Timefield>0) { 
  // Timefield is in milliseconds
-_regter.km = _regter.kmh*_regter.Timefield/(double)Common.DateTime.TicksPerHour;
-_btnkm.setText(Common.NumberFormat2(_regter.km,(int) (1),(int) (3),(int) (3),Common.False));
+_pr.km = _pr.kmh*_pr.Timefield/(double)Common.DateTime.TicksPerHour;
+_btnkm.setText(Common.NumberFormat2(_pr.km,1,3,3,Common.False));
  };
-if (_btntime.isLocked()==Common.False && _regter.km>0 && _regter.kmh>0) { 
+if (_btntime.isLocked()==Common.False && _pr.km>0 && _pr.kmh>0) { 
 // Runs after the distance step, so it uses the km just derived; 25 km at 50 km/h gives 1,800,000
 // ms, with the fraction of a millisecond cut by the cast.
-_regter.Timefield = (long) (_regter.km*Common.DateTime.TicksPerHour/(double)_regter.kmh);
-_btntime.setText(mbbl._getconverttickto_hhmmsszs(mostCurrent.activityBA,_regter.Timefield));
+_pr.Timefield = (long) (_pr.km*Common.DateTime.TicksPerHour/(double)_pr.kmh);
+_btntime.setText(mbbl._getconverttickto_hhmmsszs(mostCurrent.activityBA,_pr.Timefield));
  };
 if (mostCurrent._pnlcancelselektmodus.getVisible() && _chkusecancel.getChecked()) { 
-_setlistkmh(_buttonpanel,_regter.kmh);
+_setlistkmh(_buttonpanel,_pr.kmh);
  };
 starter.RaceStarted = Common.True;
-_updateracetimers(_regter.RaceNumber);
+_updateracetimers(_pr.RaceNumber);
 return "";
 }
 public static String  _setelapsedtime(long _elapsedtime) throws Exception{
-mbbl._raceproperty _regter = null;
+mbbl._raceproperty _pr = null;
 clslockbutton _btnkmh = null;
 clslockbutton _btnkm = null;
 PanelWrapper _buttonpanel = null;
 CompoundButtonWrapper.CheckBoxWrapper _chkusecancel = null;
 long _tmptime = 0L;
 _buttonpanel = new PanelWrapper();
-_regter = new mbbl._raceproperty();
+_pr = new mbbl._raceproperty();
 _chkusecancel = new CompoundButtonWrapper.CheckBoxWrapper();
 _buttonpanel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activekey.getPanel().getObject()));
-_regter = (mbbl._raceproperty)(_buttonpanel.getTag());
+_pr = (mbbl._raceproperty)(_buttonpanel.getTag());
 _chkusecancel.setObject((android.widget.CheckBox)(_buttonpanel.GetView((int) (15)).getObject()));
  // an empty start time is only taken when the race is not started automatically
-if (_elapsedtime>0 || (mostCurrent._activekey._eventname.equals("btnStartTime") && _regter.Autostart!=starter.AUTOSTART_ON)) { 
+if (_elapsedtime>0 || (mostCurrent._activekey._eventname.equals("btnStartTime") && _pr.Autostart!=starter.AUTOSTART_ON)) { 
 if (mostCurrent._activekey._eventname.equals("btnStartTime")) { 
-_regter.Starttime = _elapsedtime;
+_pr.Starttime = _elapsedtime;
 mostCurrent._activekey.setText(mbbl._getconverttickto_hhmmsszs(mostCurrent.activityBA,_elapsedtime));
  }else {
 if (mostCurrent.keyboard.isActive()) { 
 _tmptime = 0L;
 // The entered value is taken relative to the start time less the race offset; a result of zero or
 // less is refused, and the early return also skips starting the race.
-_tmptime = (long) (_elapsedtime-(_regter.Starttime-getStartTime(_regter.RaceNumber)));
+_tmptime = (long) (_elapsedtime-(_pr.Starttime-getStartTime(_pr.RaceNumber)));
 if (_tmptime<=0) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence(starter._language.getString("InputErrors")),Common.True);
 return "";
  }else {
-_regter.Timefield = _tmptime;
+_pr.Timefield = _tmptime;
  };
  }else {
-_regter.Timefield = _elapsedtime;
+_pr.Timefield = _elapsedtime;
  };
  // distance is known
-if (_regter.km>0) { 
+if (_pr.km>0) { 
 _btnkmh = new clslockbutton();
 _btnkmh = (clslockbutton)(_buttonpanel.GetView((int) (11)).getTag());
 if (_btnkmh.isLocked()==Common.False) { 
-_regter.kmh = _regter.km*Common.DateTime.TicksPerHour/(double)_regter.Timefield;
-_btnkmh.setText(Common.NumberFormat2(_regter.kmh,(int) (1),(int) (2),(int) (2),Common.False));
+_pr.kmh = _pr.km*Common.DateTime.TicksPerHour/(double)_pr.Timefield;
+_btnkmh.setText(Common.NumberFormat2(_pr.kmh,1,2,2,Common.False));
  };
  };
  // speed is known
-if (_regter.kmh>0) { 
+if (_pr.kmh>0) { 
 _btnkm = new clslockbutton();
 _btnkm = (clslockbutton)(_buttonpanel.GetView((int) (10)).getTag());
 if (_btnkm.isLocked()==Common.False) { 
-_regter.km = _regter.kmh*_regter.Timefield/(double)Common.DateTime.TicksPerHour;
-_btnkm.setText(Common.NumberFormat2(_regter.km,(int) (1),(int) (3),(int) (3),Common.False));
+_pr.km = _pr.kmh*_pr.Timefield/(double)Common.DateTime.TicksPerHour;
+_btnkm.setText(Common.NumberFormat2(_pr.km,1,3,3,Common.False));
  };
  };
 if (mostCurrent._pnlcancelselektmodus.getVisible() && _chkusecancel.getChecked()) { 
-_setlisttimefield(_buttonpanel,_regter.Timefield);
+_setlisttimefield(_buttonpanel,_pr.Timefield);
  };
-mostCurrent._activekey.setText(mbbl._getconverttickto_hhmmsszs(mostCurrent.activityBA,_regter.Timefield));
+mostCurrent._activekey.setText(mbbl._getconverttickto_hhmmsszs(mostCurrent.activityBA,_pr.Timefield));
  };
  };
 // This also runs when the check above ignored the input.
 starter.RaceStarted = Common.True;
-_updateracetimers(_regter.RaceNumber);
+_updateracetimers(_pr.RaceNumber);
 return "";
 }
 public static String  _oninputbutton(clslockbutton _keytouched) throws Exception{
@@ -1380,11 +1359,10 @@ return "";
 		mbbl._raceproperty r = new mbbl._raceproperty();
 		final CompoundButtonWrapper.ToggleButtonWrapper tbtn = new CompoundButtonWrapper.ToggleButtonWrapper();
 		int endR = (int)(mostCurrent.scrollView.getPanel().getNumberOfViews()-1);
-		int dw = 0;//dynamicIndexWatch
 		// Visits every child of the scroll panel, so every child must carry a mbbl._raceproperty
 		// tag. With no rows, endR is -1 and the loop is skipped.
 		for (int i=0;i<=endR;i++){
-		rli.setObject((ViewGroup) (mostCurrent.scrollView.getPanel().GetView(dw).getObject()));
+		rli.setObject((ViewGroup) (mostCurrent.scrollView.getPanel().GetView(i).getObject()));
 		r = (mbbl._raceproperty) rli.getTag();
 		tbtn.setObject((ToggleButton) (rli.GetView(13).getObject()));
 			if (rli.GetView(6).getVisible()){
@@ -1394,7 +1372,6 @@ return "";
 			}
 			// Keeps the row model in step with what is on screen.
 			r.Visible  = tbtn.getVisible();
-		dw++;
 		}
 		
 		
@@ -1426,10 +1403,7 @@ return "";
 
 		return "";
 	}
-	/**
-	 * nodescription carries the new checked state of the toggle that raised the event.
-	 */
-	public static String _tbtn_checkedchange(boolean nodescription) throws Exception{
+	public static String _tbtn_checkedchange(boolean _checked) throws Exception{
 CompoundButtonWrapper.ToggleButtonWrapper t = new CompoundButtonWrapper.ToggleButtonWrapper();
 		t = (CompoundButtonWrapper.ToggleButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.ToggleButtonWrapper(),(ToggleButton) Common.Sender(mostCurrent.activityBA));
 		LabelWrapper lbl = new LabelWrapper();
@@ -1437,7 +1411,7 @@ CompoundButtonWrapper.ToggleButtonWrapper t = new CompoundButtonWrapper.ToggleBu
 		row = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(row,(ViewGroup) mbbl.getParentView(mostCurrent.activityBA, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View)t.getObject())).getObject());
 		mbbl._raceproperty r = (mbbl._raceproperty) row.getTag();
 		// Compared before r.Checked is overwritten, so _bupdate is set only on a real change.
-		boolean changed = r.Checked != nodescription;
+		boolean changed = r.Checked != _checked;
 		if (changed==true){
 			starter._bupdate = true;
 		}
@@ -1446,8 +1420,8 @@ CompoundButtonWrapper.ToggleButtonWrapper t = new CompoundButtonWrapper.ToggleBu
 		
 		lbl= (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(TextView) row.GetView(14).getObject());
 		lbl.setText(BA.ObjectToCharSequence(""));
-		r.Checked = nodescription;
-		int gc =_hideduplicates(r.RaceNumber,nodescription);
+		r.Checked = _checked;
+		int gc =_hideduplicates(r.RaceNumber,_checked);
 		// The count in view 14 appears only when it is above 1 and is blank otherwise.
 		if( gc>1){
 			
@@ -1514,12 +1488,12 @@ public static String setAutoSplit(PanelWrapper rli,boolean isChecked) throws Exc
 	CompoundButtonWrapper.CheckBoxWrapper chka = new  CompoundButtonWrapper.CheckBoxWrapper();
 	CompoundButtonWrapper.CheckBoxWrapper chk= new  CompoundButtonWrapper.CheckBoxWrapper();
 	int endR = (int)(mostCurrent.scrollView.getPanel().getNumberOfViews()-1);
-	int overridflag = 15;
+	int overrideBox = 15;
 	for (int i=0;i<=endR;i++){
 
 		rli = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup) mostCurrent.scrollView.getPanel().GetView(i).getObject());
 		r = (mbbl._raceproperty) rli.getTag();
-		chka= (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(),(CheckBox) rli.GetView(overridflag).getObject());
+		chka= (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(),(CheckBox) rli.GetView(overrideBox).getObject());
 		// Only rows whose override box (view 15) is checked take the setting.
 		if ( chka.getChecked()){
 		chk= (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(),(CheckBox) rli.GetView(7).getObject());
@@ -1545,36 +1519,35 @@ public static String updateDistance(PanelWrapper rli,double dist) throws Excepti
 	clslockbutton time = new clslockbutton();
 	CompoundButtonWrapper.CheckBoxWrapper chka = new  CompoundButtonWrapper.CheckBoxWrapper();
 	int endR = (int)(mostCurrent.scrollView.getPanel().getNumberOfViews()-1);
-	int overridflag = 15;
+	int overrideBox = 15;
 	for (int i=0;i<=endR;i++){
 		
 		rli = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup) mostCurrent.scrollView.getPanel().GetView(i).getObject());
 		r = (mbbl._raceproperty) rli.getTag();
-		chka= (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(),(CheckBox) rli.GetView(overridflag).getObject());
+		chka= (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(),(CheckBox) rli.GetView(overrideBox).getObject());
 		if ( chka.getChecked()){
 		// Views 10, 11 and 4 must carry clslockbutton tags.
 		kmlock=  (clslockbutton) rli.GetView(10).getTag();
 		kmh=  (clslockbutton) rli.GetView(11).getTag();
 		time=  (clslockbutton) rli.GetView(4).getTag();
-		r.km = (double)(dist);
+		r.km = dist;
 		// Distance is shown with exactly 3 decimals and no grouping.
 		kmlock.setText(Common.NumberFormat2(dist, 1, 3, 3, false));
 	
-	// 3.6E06 ms per hour
 	if (r.km>0 && r.kmh>0){
 	
 		// Speed wins when it is set: time is recomputed from it. For example, 120 km at 60 km/h
 		// gives 120*3.6E06/60 = 7,200,000 ms, which is two hours.
-		r.Timefield = (long)(r.km*3.6E06/r.kmh);
+		r.Timefield = (long)(r.km*DateTime.TicksPerHour/r.kmh);
 		time.setText(mbbl._getconverttickto_hhmmsszs(mostCurrent.activityBA, r.Timefield));
 		}else  if (r.km > 0 && r.Timefield > 0 && r.kmh == 0){
-			r.kmh =(double)(r.km*3.6E06 / (double) (r.Timefield));
+			r.kmh =r.km*DateTime.TicksPerHour / (double) (r.Timefield);
 			
 				kmh.setText(Common.NumberFormat2(r.kmh, 1, 2, 2, false));
 			  
 			
 		}else{
-			r.kmh =(double)(0);
+			r.kmh =0;
 			kmh.setText(Common.NumberFormat2(r.kmh, 1, 2, 2, false));
 			}
 		}
